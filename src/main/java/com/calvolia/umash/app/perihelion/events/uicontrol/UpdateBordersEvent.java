@@ -1,0 +1,6 @@
+package com.calvolia.umash.app.perihelion.events.uicontrol;
+
+/**
+ * Broadcast event when the borders should be updated
+ */
+public class UpdateBordersEvent {}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.larswerkman.holocolorpicker.SaturationBar;
+
+class SaturationChangedListener implements SaturationBar.OnSaturationChangedListener {
+
+
+    final CustomColorDialogListener owner;
+    final AsyncContext touchedHolder;
+    final AsyncContext colorHolder;
+
+    SaturationChangedListener (CustomColorDialogListener owner,
+                                      AsyncContext touchedHolder,
+                                      AsyncContext colorHolder) {
+        this.owner = owner;
+        this.touchedHolder = touchedHolder;
+        this.colorHolder = colorHolder;
+    }
+
+
+    /**
+     * Marks a pending change and stores the bar's color. TouchColorCommitListener posts it when
+     * the touch is released.
+     */
+    @Override
+    public void onSaturationChanged(int saturation) {
+        touchedHolder.set(true);
+        colorHolder.set(saturation);
+    }
+}
