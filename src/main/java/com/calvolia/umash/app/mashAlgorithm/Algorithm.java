@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.Collage;
+import unnamed.CollageLayout;
+import unnamed.CollageOptimizer;
 import unnamed.CollageScorer;
-import unnamed.Evolution;
 
 /**
  * Builds collage layouts for a fixed list of pictures and keeps each finished layout as a list of
@@ -33,7 +33,7 @@ public final class Algorithm {
     //input order information
     ArrayList<MashableRunnable> pictureArray;
 
-    Evolution evol;
+    CollageOptimizer evol;
 
     public Boolean isRunning = false;
 
@@ -272,11 +272,11 @@ public final class Algorithm {
         } else {
             double desiredAR = 0;
 
-            Collage bestFind = null;
+            CollageLayout bestFind = null;
 
             while (doTryEvolution) {
                 long timeBegin = logging ? System.currentTimeMillis() : 0;
-                evol = new Evolution(pictureArray);
+                evol = new CollageOptimizer(pictureArray);
 
                 int iterations = 10;
 
@@ -295,14 +295,14 @@ public final class Algorithm {
                 int tournamentSize = 20;
 
                 // start the run
-                evol.run(10, 0, 0, desiredPop, tournamentSize, desiredAR);
+                evol.optimize(10, 0, 0, desiredPop, tournamentSize, desiredAR);
                 //get result and do stuff
 
-                bestFind = evol.getResult();
+                bestFind = evol.getBest();
 
-                // Entry [0][1] of the aspect grid is taken as the whole collage's width/height
+                // Entry [0][1] of the node data is the root, the whole collage's width/height
                 // ratio.
-                double resultAR = bestFind.getAspectGrid()[0][1];
+                double resultAR = bestFind.getNodeData()[0][1];
 
                 //now we calculate the crop based on the size difference
                 if (resultAR > desiredAR) {
@@ -313,8 +313,8 @@ public final class Algorithm {
 
                 if (cropped) {
                     setCoordinates(bestFind, xSize, ySize);
-                    Collage afterFillAR = CollageScorer.fillToAspectRatio(bestFind, Double.valueOf(desiredAR));
-                    double temp = afterFillAR.getAspectGrid()[0][1];
+                    CollageLayout afterFillAR = CollageScorer.fillToAspectRatio(bestFind, Double.valueOf(desiredAR));
+                    double temp = afterFillAR.getNodeData()[0][1];
 
                     // The area is rebuilt from the requested size kept in this.xSize and
                     // this.ySize: one side is kept and the other is derived from desiredAR.
@@ -338,7 +338,7 @@ public final class Algorithm {
                 double threshHold = 0.85;
                 // The lower bound is 0.3 × area factor × fitted area. For example, a factor of 0.1
                 // on 1000x400 requires 12000 per picture.
-                boolean areaOk = checkAreaLowerLimit(bestFind.getAreaFactor() * xSize * ySize * 0.3);
+                boolean areaOk = checkAreaLowerLimit(bestFind.getSizeNorm() * xSize * ySize * 0.3);
                 //then check the inverse fill to ensure no whitespace
                 boolean fillOk = (CollageScorer.scoreFill(bestFind, desiredAR) > threshHold) ? true : false;
                 // tries is tested before it is incremented, so at most 12 evolutions run; the 12th
@@ -371,7 +371,7 @@ public final class Algorithm {
             if (cropped) {
 
                 //after the evolution does work, we simply refit it
-                double resultAR = bestFind.getAspectGrid()[0][1];
+                double resultAR = bestFind.getNodeData()[0][1];
                 //compare resultAR with desiredAR -> pick one to scale to and crop the other
                 if (resultAR < desiredAR) {
                     double XCrop = 1 - (resultAR / desiredAR);
@@ -416,7 +416,7 @@ public final class Algorithm {
      * Reads the offset fields, so they must be set before this call. runEvolution sets them inside
      * its loop.
      */
-    public void setCoordinates(Collage collage, double xSize, double ySize) {
-        collage.setBounds(xSize, ySize, xOffset, yOffset);
+    public void setCoordinates(CollageLayout collage, double xSize, double ySize) {
+        collage.layout(xSize, ySize, xOffset, yOffset);
     }
 }

@@ -40,10 +40,10 @@ public class AlgorithmSingleton {
     private boolean cancelRequested = false;
     int progress = -1;
     int goal = -1;
-    List<AlgorithmSingleton$AlgorithmTask> algorithmTasks = new ArrayList<>();
+    List<AlgorithmTask> algorithmTasks = new ArrayList<>();
 
-    private AlgorithmSingleton$AlgorithmSingletonStateListener algorithmSingletonStateListener;
-    private AlgorithmSingleton$AlgorithmOnCancelCompleteListener algorithmOnCancelCompleteListener;
+    private AlgorithmSingletonStateListener algorithmSingletonStateListener;
+    private AlgorithmOnCancelCompleteListener algorithmOnCancelCompleteListener;
 
     private AlgorithmSingleton() {
     }
@@ -99,7 +99,7 @@ public class AlgorithmSingleton {
      * Called once per cancelled task. Only when the last task leaves the list does the target get
      * onAlgorithmCancelled and the run count as cancelled.
      */
-    synchronized final void onNotifyTaskCancelled(AlgorithmSingleton$AlgorithmTask algorithmTask, SoftReference<AlgorithmSingleton$CollageTarget> targetSoftReference) {
+    synchronized final void onNotifyTaskCancelled(AlgorithmTask algorithmTask, SoftReference<CollageTarget> targetSoftReference) {
         synchronized (algorithmTasks) {
             Log.e(TAG, "AlgorithmTask has been removed!");
             this.algorithmTasks.remove(algorithmTask);
@@ -130,7 +130,7 @@ public class AlgorithmSingleton {
     /**
      * Same as the method above, but the task is handed to the builder.
      */
-    static ArrayList<PicDummy> runAlgorithm(ArrayList<MashableRunnable> pictureArray, double CANVAS_WIDTH, double CANVAS_HEIGHT, double orgX, double orgY, boolean cropped, AlgorithmSingleton$AlgorithmTask algorithmTask) {
+    static ArrayList<PicDummy> runAlgorithm(ArrayList<MashableRunnable> pictureArray, double CANVAS_WIDTH, double CANVAS_HEIGHT, double orgX, double orgY, boolean cropped, AlgorithmTask algorithmTask) {
         int rs = new Random().nextInt();
         Collections.shuffle(pictureArray, new Random(rs));
 
@@ -144,7 +144,7 @@ public class AlgorithmSingleton {
         return finalTree;
     }
 
-    public final void setAlgorithmOnCancelCompleteListener(AlgorithmSingleton$AlgorithmOnCancelCompleteListener algorithmOnCancelCompleteListener) {
+    public final void setAlgorithmOnCancelCompleteListener(AlgorithmOnCancelCompleteListener algorithmOnCancelCompleteListener) {
         this.algorithmOnCancelCompleteListener = algorithmOnCancelCompleteListener;
     }
 
@@ -199,7 +199,7 @@ public class AlgorithmSingleton {
             synchronized (algorithmTasks) {
                 if (!algorithmTasks.isEmpty()) {
                     this.cancelRequested = true;
-                    for (AlgorithmSingleton$AlgorithmTask algorithmTask : this.algorithmTasks) {
+                    for (AlgorithmTask algorithmTask : this.algorithmTasks) {
                         //programmatically stop the runnable task
                         Log.e(TAG, "These tasks have been requested to cancel");
                         algorithmTask.cancel(true);
@@ -221,7 +221,7 @@ public class AlgorithmSingleton {
 
             //shutdown all tasks which are not scheduled
             synchronized (algorithmTasks) {
-                for (AlgorithmSingleton$AlgorithmTask algorithmTask : algorithmTasks) {
+                for (AlgorithmTask algorithmTask : algorithmTasks) {
                     Log.e(TAG, "This tasks status is:" + algorithmTask.getStatus().toString());
                     if (algorithmTask.getStatus() == AsyncTask.Status.PENDING) {
                         onNotifyTaskCancelled(algorithmTask, algorithmTask.targetSoftReference);
@@ -245,13 +245,13 @@ public class AlgorithmSingleton {
      * CollageCancelListener holding it softly waits for the cancel to finish. Tasks hold the
      * target only softly, so the caller must keep a strong reference to it.
      */
-    public void into(AlgorithmSingleton$CollageTarget collageTarget) {
+    public void into(CollageTarget collageTarget) {
         if (!verify()) {
             if (running) {
                 if (cancelRequested) {
                     collageTarget.onAlgorithmFailed("Run request will complete when last request has completely cancelled");
                     Log.e(TAG, "Assigning special listener!");
-                    final SoftReference<AlgorithmSingleton$CollageTarget> targetSoftReference = new SoftReference<>(collageTarget);
+                    final SoftReference<CollageTarget> targetSoftReference = new SoftReference<>(collageTarget);
                     final CollageCancelListener collageCancelListener = new CollageCancelListener(this, targetSoftReference);
                     this.setAlgorithmOnCancelCompleteListener(collageCancelListener);
                 } else {
@@ -273,10 +273,10 @@ public class AlgorithmSingleton {
 
             // size of a thread pool is the number of threads we want running
             executor = Executors.newFixedThreadPool(NUMBER_OF_THREADS);
-            AlgorithmSingleton$CollageTarget targetToBeReferenced = collageTarget;
+            CollageTarget targetToBeReferenced = collageTarget;
 
             for (int i = 0; i < NUMBER_OF_COLLAGES_TO_GENERATE; ++i) {
-                AlgorithmSingleton$AlgorithmTask task = new AlgorithmSingleton$AlgorithmTask(this, new SoftReference<>(targetToBeReferenced), new SoftReference<>(this));
+                AlgorithmTask task = new AlgorithmTask(this, new SoftReference<>(targetToBeReferenced), new SoftReference<>(this));
                 algorithmTasks.add(task);
                 task.executeOnExecutor(executor);
             }
@@ -293,7 +293,7 @@ public class AlgorithmSingleton {
      * internal count. When the count reaches goal, the run completes and its state resets. Calls
      * past goal skip the progress notice.
      */
-    public synchronized void onUpdate(final int progress, final int goal, final AlgorithmSingleton$CollageTarget collageTarget) {
+    public synchronized void onUpdate(final int progress, final int goal, final CollageTarget collageTarget) {
         this.progress = this.progress + 1;
 
         if (this.progress <= goal) {
@@ -314,7 +314,7 @@ public class AlgorithmSingleton {
         }
     }
 
-    public void setAlgorithmSingletonStateListener(AlgorithmSingleton$AlgorithmSingletonStateListener algorithmSingletonStateListener) {
+    public void setAlgorithmSingletonStateListener(AlgorithmSingletonStateListener algorithmSingletonStateListener) {
         this.algorithmSingletonStateListener = algorithmSingletonStateListener;
     }
 
@@ -337,5 +337,145 @@ public class AlgorithmSingleton {
     public AlgorithmSingleton with(ArrayList<Mashable> mashables) {
         this.mashables = mashables;
         return this;
+    }
+
+    /**
+     * One collage job. The target and singleton are reached only through soft references; if either
+     * has been collected, its callback is skipped.
+     */
+    public static class AlgorithmTask extends AsyncTask<ArrayList<MashableRunnable>, Integer, String> {
+            final AlgorithmSingleton owner;
+            SoftReference<CollageTarget> targetSoftReference;
+            SoftReference<AlgorithmSingleton> singletonSoftReference;
+            ArrayList<PicDummy> collageData;
+            private String TAG = "AlgorithmTask";
+            boolean wasCancelled;
+
+            public AlgorithmTask(AlgorithmSingleton owner, SoftReference<CollageTarget> reference, final SoftReference<AlgorithmSingleton> algorithmSingletonSoftReference) {
+                this.owner = owner;
+                targetSoftReference = reference;
+                this.singletonSoftReference = algorithmSingletonSoftReference;
+                this.collageData = null;
+                this.wasCancelled = false;
+            }
+
+            @Override
+            protected String doInBackground(ArrayList<MashableRunnable>... params) {
+                // Cancellation is checked before and after the long builder call. A cancel during the
+                // build is seen only afterwards, and the collage is then discarded.
+                if (isCancelled()) {
+                    wasCancelled = true;
+                    return null;
+                }
+
+                // Collages started while progress is below 6 run at top priority; later ones run one
+                // step lower.
+                if (owner.progress < 6) {
+                    Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
+                } else {
+                    Thread.currentThread().setPriority((Thread.MAX_PRIORITY - 1));
+                }
+
+                if (this.isCancelled()) {
+                    wasCancelled = true;
+                    return null;
+                }
+
+                double orgX = 0;
+                double orgY = 0;
+                boolean cropped = true;
+
+                // Each task converts the mashables itself, so the shuffle stays local to this task.
+                collageData = AlgorithmSingleton.runAlgorithm(AlgorithmSingleton.convertToAlgoRunnables(owner.mashables), owner.TARGET_WIDTH, owner.TARGET_HEIGHT, orgX, orgY, cropped, this);
+
+                if (this.isCancelled()) {
+                    wasCancelled = true;
+                    return null;
+                }
+                return "Done";
+            }
+
+            @Override
+            protected void onCancelled() {
+                this.wasCancelled = true;
+                if (singletonSoftReference.get() != null) {
+                    singletonSoftReference.get().onNotifyTaskCancelled(this, targetSoftReference);
+                }
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
+                Log.e(TAG, "onPostExecute() running hmmmm?");
+                //once the computation is done, update the UI thread!
+
+                if (this.isCancelled() || wasCancelled) {
+                    this.wasCancelled = true;
+                    owner.onNotifyTaskCancelled(this, this.targetSoftReference);
+                } else if (targetSoftReference.get() != null) {
+                    targetSoftReference.get().onCollageGenerated(this.collageData);
+                    if (singletonSoftReference.get() != null) {
+                        singletonSoftReference.get().onUpdate(singletonSoftReference.get().progress, singletonSoftReference.get().goal, targetSoftReference.get());
+                        singletonSoftReference.get().algorithmTasks.remove(this);
+                    }
+                } else {
+                    // The target is gone: the task leaves the run as a cancelled one would.
+                    owner.onNotifyTaskCancelled(this, this.targetSoftReference);
+                }
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+
+            @Override
+            protected void onProgressUpdate(Integer... progress) {
+                //to update something in the UI thread eg a bar
+            }
+        }
+
+    /**
+     * Receives one run's events. onCollageGenerated fires for each collage, before that collage's
+     * onAlgorithmProgress.
+     */
+    public interface CollageTarget {
+            void onAlgorithmBegin(int NUMBER_OF_THREADS, int TARGET_WIDTH, int TARGET_HEIGHT, int NUMBER_OF_COLLAGES_TO_GENERATE);
+
+            void onAlgorithmProgress(int progress, int total);
+
+
+            void onCollageGenerated(ArrayList<PicDummy> collageList);
+
+            void onAlgorithmComplete(int NUMBER_OF_THREADS, int TARGET_WIDTH, int TARGET_HEIGHT, int NUMBER_OF_COLLAGES_TO_GENERATE);
+
+            void onAlgorithmFailed(String reason);
+
+            void onAlgorithmCancelled();
+        }
+
+    /**
+     * One-shot callback for when the last cancelled task reports; it is cleared after firing.
+     */
+    public interface AlgorithmOnCancelCompleteListener {
+        void onCancelComplete();
+    }
+
+    /**
+     * Observer of run and cancel lifecycle, separate from each run's CollageTarget.
+     */
+    public interface AlgorithmSingletonStateListener {
+        void onAlgorithmRequestInitiated();
+
+        void onAlgorithmRequestProgress(int progress);
+
+        void onAlgorithmRequestComplete();
+
+
+        void onCancelRequestInitiated();
+
+        void onCancelRequestFailed();
+
+        void onCancelRequestComplete();
     }
 }

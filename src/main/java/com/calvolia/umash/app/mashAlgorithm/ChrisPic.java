@@ -260,7 +260,6 @@ public class ChrisPic implements Croppable, Mashable, MashableRunnable
 		for(int k = 0; k < rCB.size() ; k++)
 		{
 			PointD tempPD = rCB.get(k);
-			rCB.remove(k);
 			interstPoints.add(tempPD);
 			
 		}

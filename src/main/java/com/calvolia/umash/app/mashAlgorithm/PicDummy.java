@@ -1,5 +1,7 @@
 package com.calvolia.umash.app.mashAlgorithm;
 
+import android.graphics.Bitmap;
+
 import com.calvolia.umash.app.aphelion.dependencies.entity.Entity;
 import com.calvolia.umash.app.aphelion.dependencies.persist.PicDummySave;
 import com.calvolia.umash.app.dependencies.helper.Position;
@@ -162,14 +164,19 @@ public final class PicDummy
 		src.scaleSourceToWidth(scaleWidth);
 		src.scaleSourceToHeight(scaleHeight);
 		
+		// Both generations' pictures carry a ChrisPic and a bitmap.
+		boolean v2 = src instanceof Picture;
+		ChrisPic chrisPic = v2 ? ((Picture) src).getChrisPic() : ((com.calvolia.umash.app.aphelion.dependencies.entity.Picture) src).getChrisPic();
+		Bitmap bitmap = v2 ? ((Picture) src).getBitmap() : ((com.calvolia.umash.app.aphelion.dependencies.entity.Picture) src).getBitmap();
+
 		/* set collage width and height of actual image */
-		((Picture) src).getChrisPic().setCollageHeight(getCollageHeight());
-		((Picture) src).getChrisPic().setCollageWidth(getCollageWidth());
+		chrisPic.setCollageHeight(getCollageHeight());
+		chrisPic.setCollageWidth(getCollageWidth());
 		
 		// Crop fractions become bitmap pixel bounds, truncated by the cast: 0.15 of 1001 px gives
 		// 150.
-		double bitmapWidth = ((Picture) src).getBitmap().getWidth();
-		double bitmapHeight = ((Picture) src).getBitmap().getHeight();
+		double bitmapWidth = bitmap.getWidth();
+		double bitmapHeight = bitmap.getHeight();
 
 		src.getClipRectangle().set(	(int) (getCropLeft() * bitmapWidth), 
 				(int) (getCropUp() * bitmapHeight), 

@@ -97,10 +97,10 @@ public class PictureFrameHolder implements Croppable, MashableRunnable {
 
         boolean isValid = true;
 
-        // Measured from the limits, not from the current crop. With the example above and amount
-        // 0.2, left becomes 0.15 and right becomes 0.55.
-        double leftCrop = getCropMaxLeft() + leftPercent*amount;
-        double rightCrop = getCropMaxRight() - rightPercent*amount;
+        // Measured from the current crop. With the example above, the full picture and amount 0.2,
+        // left becomes 0.05 and right becomes 0.85.
+        double leftCrop = getCropLeft() + leftPercent*amount;
+        double rightCrop = getCropRight() - rightPercent*amount;
 
         double margin = 0.2;                    //minimum width that must remain between the crops
 
@@ -126,8 +126,8 @@ public class PictureFrameHolder implements Croppable, MashableRunnable {
 
         boolean isValid = true;
 
-        double upCrop = getCropMaxUp() + upPercent*amount;
-        double downCrop = getCropMaxDown() - downPercent*amount;
+        double upCrop = getCropUp() + upPercent*amount;
+        double downCrop = getCropDown() - downPercent*amount;
 
         double margin = 0.2;                    //minimum height that must remain between the crops
 
@@ -370,18 +370,9 @@ public class PictureFrameHolder implements Croppable, MashableRunnable {
 
         double margin = 0.001;    //This margin is probably not needed
 
-        //if the new aspect ratio is outside the range, report failure; otherwise move every crop edge a quarter further in
+        //if the new aspect ratio is outside the range, report failure
         if((getAspectRatio()+margin < getARmin()) || (getAspectRatio()-margin > getARmax())){
             result = false;
-        }else{
-            // This runs after the range check, so the final aspectRatio can differ from targetAR.
-            // Edges at 0 or 1 stay put; a left edge at 0.1 becomes 0.125, and a bottom edge at 0.8
-            // becomes 0.75.
-            double percent = 0.25;
-            setCropLeft(getCropLeft()*(1+percent));
-            setCropUp(getCropUp()*(1+percent));
-            setCropRight(getCropRight()-percent*(1-getCropRight()));
-            setCropDown(getCropDown()-percent*(1-getCropDown()));
         }
 
         return result;

@@ -56,7 +56,7 @@ public class AlgorithmSupreme {
 	
 	
 	// Stuff to compute
-	private ExecutorService executor;
+	public ExecutorService executor;
 	
 	private List<TaskSource> runningTaskSources = new ArrayList<>();
 	

@@ -166,7 +166,7 @@ public abstract class Entity extends Renderable implements ObjectStateChangeList
         this.mTranslationZDepth = mTranslationZDepth;
     }
 
-    public abstract boolean isTouchingComplete(float[] xyTouchPoint);
+    protected abstract boolean isTouchingComplete(float[] xyTouchPoint);
     public int getIntrinsicWidth() { return dimension.getWidth(); }
     public int getIntrinsicHeight() { return dimension.getHeight(); }
 
@@ -265,7 +265,7 @@ public abstract class Entity extends Renderable implements ObjectStateChangeList
 
     public void onSelected(MotionEvent e) {}
 
-    public boolean onPreOffset(Canvas canvas) {
+    protected boolean onPreOffset(Canvas canvas) {
         return false;
     } //override this to do your own offset and return true if you do it
 
@@ -644,7 +644,7 @@ public abstract class Entity extends Renderable implements ObjectStateChangeList
      * Handle any Entity updates here. Called after the <code>transformMatrix</code> has been
      * rebuilt for this tick and before the children are ticked.
      */
-    public abstract void onTickComplete(float dt);
+    protected abstract void onTickComplete(float dt);
 
     /**
      * Takes only the translation and the X scale; Y scale, skew and rotation in the matrix are
@@ -756,11 +756,11 @@ public abstract class Entity extends Renderable implements ObjectStateChangeList
      * Do any render operations here; the canvas is clipped to the clip rectangle and
      * the offset has been applied. {@link #drawGUI(Canvas)} is called later, after the children are rendered.
      */
-    public abstract void onRenderComplete(Canvas canvas);
+    protected abstract void onRenderComplete(Canvas canvas);
     /**
      * Draws on top of this entity and its children, in this entity's transformed space
      */
-    public void drawGUI(Canvas canvas) {
+    protected void drawGUI(Canvas canvas) {
         if (isSelected) {
             // draw boundaries here
         }

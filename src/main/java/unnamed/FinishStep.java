@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.calvolia.umash.app.perihelion.BusProvider;
+import com.calvolia.umash.app.perihelion.events.algorithmevents.CollageGenerationCompleteEvent;
+import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Last step of a generation run, cancelled or not: shuts the run's pool down, ends the run unless
+ * a newer one has started, and posts that generation is complete.
+ */
+public class FinishStep implements ChainedTask.Continuation<Object, Void> {
+
+    private final AlgorithmSupreme algo;
+    private final ExecutorService executor;
+
+    public FinishStep(AlgorithmSupreme algo) {
+        this.algo = algo;
+        this.executor = algo.executor;
+    }
+
+    @Override
+    public Void then(ChainedTask<Object> task) {
+        executor.shutdown();
+        if (algo.executor == executor) {
+            algo.running = false;
+        }
+        BusProvider.getInstance().post(new CollageGenerationCompleteEvent());
+        return null;
+    }
+}
