@@ -178,7 +178,7 @@ public class ChainedTask<T> {
 
     private static final int ALWAYS = 0, ON_SUCCESS = 1, ON_FAILURE = 2;
 
-    private <R> ChainedTask<R> chain(final Continuation<T, ?> continuation, final Executor executor, final int when) {
+    private <R> ChainedTask<R> chain(final Continuation<?, ?> continuation, final Executor executor, final int when) {
         final CompletionSource<R> next = new CompletionSource<R>();
         addContinuation(new Runnable() {
             @Override
@@ -202,10 +202,10 @@ public class ChainedTask<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private <R> void runContinuation(Continuation<T, ?> continuation, final CompletionSource<R> next) {
+    private <R> void runContinuation(Continuation<?, ?> continuation, final CompletionSource<R> next) {
         Object value;
         try {
-            value = continuation.then(this);
+            value = ((Continuation<T, ?>) continuation).then(this);
         } catch (Exception e) {
             next.trySetError(e);
             return;
@@ -223,35 +223,35 @@ public class ChainedTask<T> {
         }
     }
 
-    public <R> ChainedTask<R> continueWith(Continuation<T, ?> continuation, Executor executor) {
+    public <R> ChainedTask<R> continueWith(Continuation<?, ?> continuation, Executor executor) {
         return chain(continuation, executor, ALWAYS);
     }
 
-    public <R> ChainedTask<R> continueWithTask(Continuation<T, ?> continuation, Executor executor) {
+    public <R> ChainedTask<R> continueWithTask(Continuation<?, ?> continuation, Executor executor) {
         return chain(continuation, executor, ALWAYS);
     }
 
-    public <R> ChainedTask<R> then(Continuation<T, ?> continuation, Executor executor) {
+    public <R> ChainedTask<R> then(Continuation<?, ?> continuation, Executor executor) {
         return chain(continuation, executor, ALWAYS);
     }
 
-    public <R> ChainedTask<R> onComplete(Continuation<T, ?> continuation, Executor executor) {
+    public <R> ChainedTask<R> onComplete(Continuation<?, ?> continuation, Executor executor) {
         return chain(continuation, executor, ALWAYS);
     }
 
-    public <R> ChainedTask<R> onResult(Continuation<T, ?> continuation) {
+    public <R> ChainedTask<R> onResult(Continuation<?, ?> continuation) {
         return chain(continuation, MAIN_EXECUTOR, ON_SUCCESS);
     }
 
-    public <R> ChainedTask<R> thenApply(Continuation<T, ?> continuation, Executor executor) {
+    public <R> ChainedTask<R> thenApply(Continuation<?, ?> continuation, Executor executor) {
         return chain(continuation, executor, ON_SUCCESS);
     }
 
-    public <R> ChainedTask<R> thenRun(Continuation<T, ?> continuation, Executor executor) {
+    public <R> ChainedTask<R> thenRun(Continuation<?, ?> continuation, Executor executor) {
         return chain(continuation, executor, ON_SUCCESS);
     }
 
-    public <R> ChainedTask<R> onFailure(Continuation<T, ?> continuation, Executor executor) {
+    public <R> ChainedTask<R> onFailure(Continuation<?, ?> continuation, Executor executor) {
         return chain(continuation, executor, ON_FAILURE);
     }
 }

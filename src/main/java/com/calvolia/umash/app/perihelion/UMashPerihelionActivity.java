@@ -103,7 +103,7 @@ public class UMashPerihelionActivity extends Activity{
 	
 	/**
 	 * When true, the next RESULT_OK result takes the save-to-device path instead of the share
-	 * path. Only that path resets it.
+	 * path. That path, or a result that is not OK, resets it.
 	 */
 	public boolean isSavingToDevice = false;
 	
@@ -256,7 +256,7 @@ public class UMashPerihelionActivity extends Activity{
     }
     
     @Override
-    protected void onActivityResult(int requestCode, int resultCode,  Intent data) 
+    public void onActivityResult(int requestCode, int resultCode,  Intent data) 
     {
         super.onActivityResult(requestCode, resultCode, data);
         
@@ -274,6 +274,8 @@ public class UMashPerihelionActivity extends Activity{
         }
         
         
+        // A cancelled or failed result ends a save to the device.
+        if(resultCode != RESULT_OK) isSavingToDevice = false;
         // Routing: a share result needs request code 1 and no save in progress. A save result is
         // handled whatever the request code. Any other RESULT_OK falls through to the photo-picker
         // handling at the end.
@@ -632,7 +634,7 @@ public class UMashPerihelionActivity extends Activity{
         
         // The per-photo pixel budget depends on how many photos were picked, so larger selections
         // get smaller images.
-        int pixSize = MemUtils.getRealtimeSinglePhotoPixAlloc( assets.size(), null);
+        int pixSize = (int) MemUtils.getRealtimeSinglePhotoPixAlloc( assets.size(), null);
         
         float realPixSize = (float) pixSize;
         

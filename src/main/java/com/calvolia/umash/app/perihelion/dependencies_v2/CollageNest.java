@@ -211,6 +211,7 @@ public class CollageNest extends PagerAdapter {
     public void refreshAccessIDs(OnRefreshAccessIDsEvent event) {
         // Marks every page as unfilled so the next access takes a new layout.
         entityFlyWeightAccessIDs = new ArrayList<Integer>();
+        entityFlyWeights = new ArrayList<>();
         for (int i = 0; i < targetSize; i++) {
             entityFlyWeights.add(i, new LinkedList<EntityFlyWeight>());
             entityFlyWeightAccessIDs.add(i, -1);
@@ -471,13 +472,15 @@ public class CollageNest extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         try {
             // For example, with 4 pages, position 0 becomes 3750 and maps to page 3750 % 4 = 2.
+            // The view keeps the pager's own position as its tag, so it is found by it.
+            int pagerPosition = position;
             if (position == 0 || position == 1) {
                 position += 3750;
             }
             int posInArray = position % getRealCount();
 
             TouchImageView touchView = new TouchImageView(mContext);
-            touchView.setTag(position);
+            touchView.setTag(pagerPosition);
             touchView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             touchView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -610,10 +613,10 @@ public class CollageNest extends PagerAdapter {
 //storage.
         try {
             // getExternalCacheDir returns null when external storage is unavailable, and the NPE
-            // falls back to a folder on external storage.
+            // falls back to a flush folder on external storage.
             myDir = mContext.getExternalCacheDir().getAbsolutePath() + "/uMash/flush/";
         } catch (NullPointerException e) { // For some shitty reasons sometimes its throwing error
-            myDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/uMash";
+            myDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/uMash/flush/";
         }
 
         File dirLocation = new File(myDir);
@@ -621,8 +624,7 @@ public class CollageNest extends PagerAdapter {
             dirLocation.mkdirs();
         else {
             try {
-                // cleanDirectory deletes every file in whichever folder was chosen. A failed clean
-                // is ignored.
+                // cleanDirectory deletes every file in the flush folder. A failed clean is ignored.
                 FileUtils.cleanDirectory(dirLocation);
             } catch (IOException e) {
             }

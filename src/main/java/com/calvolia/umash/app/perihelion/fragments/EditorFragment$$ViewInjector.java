@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.calvolia.umash.app.R;
 import com.calvolia.umash.app.aphelion.view.viewgroups.TouchRelativeLayout;
 import com.calvolia.umash.app.dependencies.helper.MyImageView;
-import com.calvolia.umash.app.perihelion.views.ViewPager3D;
+import com.calvolia.umash.app.aphelion.view.ViewPager3D;
 
 import unnamed.ViewFinder;
 

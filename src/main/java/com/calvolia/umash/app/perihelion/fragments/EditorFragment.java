@@ -83,7 +83,7 @@ import com.calvolia.umash.app.perihelion.events.uicontrol.UpdateBordersEvent;
 import com.calvolia.umash.app.perihelion.framework.CollageData;
 import com.calvolia.umash.app.perihelion.framework.ViewFactory;
 import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
-import com.calvolia.umash.app.perihelion.views.ViewPager3D;
+import com.calvolia.umash.app.aphelion.view.ViewPager3D;
 import com.getchute.android.photopickerplus.util.intent.PhotoPickerPlusIntentWrapper;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -217,7 +217,7 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
             /**
              * Modify the current tree
              */
-            final float[] scaledDimension = ARSelectionView.getMaxRectangle((int) (aspectRatio*9f), 9f, 1500);
+            final float[] scaledDimension = ARSelectionView.getMaxRectangle((float) (aspectRatio*9f), 9f, 1500);
 
             int tWidth = (int) scaledDimension[0];
             int tHeight = (int) scaledDimension[1];
@@ -574,6 +574,9 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
         switch (item.getItemId()) {
             case R.id.action_add:
                 BusProvider.getInstance().post(new ActionAddSelectedEvent());
+                break;
+            case R.id.menu_advancedSettings:
+                changeCollageSettings();
                 break;
             case R.id.action_share:
                 UMashPerihelionActivity activity = (UMashPerihelionActivity) getActivity();

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 
-import com.calvolia.umash.app.aphelion.UMashActivity;
 import com.calvolia.umash.app.aphelion.dependencies.InputController;
 import com.calvolia.umash.app.aphelion.dependencies.entity.Collage;
 import com.calvolia.umash.app.aphelion.dependencies.entity.Screen;
@@ -166,7 +165,7 @@ public class CollageEditorTextureView extends TextureView implements TextureView
         
         float widthRatio, heightRatio, scaleX, scaleY;
 
-        Collage nestCollage = ((UMashActivity)context).getCollageNest().nestCollage;
+        Collage nestCollage = mCollage;
 		widthRatio = (float) width / nestCollage.getDimension().getWidth();
 		heightRatio = (float) height / nestCollage.getDimension().getHeight();
 
@@ -260,9 +259,8 @@ public class CollageEditorTextureView extends TextureView implements TextureView
 			while(timeAccumulator >= 1) {
 				++ticks;
 				synchronized(mScreen) {
-					// Passes the whole remaining accumulator, not 1; with 2.5 owed it calls
-					// onTick(2.5) and then onTick(1.5).
-					mScreen.onTick((float)timeAccumulator);
+					// One tick per period owed: with 2.5 owed it calls onTick(1) twice.
+					mScreen.onTick(1f);
 				}
 				
 				shouldRender = true;

@@ -246,8 +246,8 @@ public class Picture extends Entity implements Target {
 
     @Subscribe
     public void onLoadCanceled(OnLoadCanceledEvent event) {
-        // Cancels the completion source from the latest fetchAsync call.
-        taskCompletionSource.cancel();
+        // Cancels the completion source from the latest fetchAsync call, if a fetch has started.
+        if (taskCompletionSource != null) taskCompletionSource.cancel();
     }
 
 

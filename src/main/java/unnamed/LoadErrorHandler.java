@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+import android.util.Log;
+
+/**
+ * Runs after loading, whatever its outcome: a failed or cancelled load is logged and told, and
+ * the outcome is handed on.
+ */
+public class LoadErrorHandler implements ChainedTask.Continuation<Object, ChainedTask<Object>> {
+
+    private final Activity activity;
+
+    public LoadErrorHandler(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public ChainedTask<Object> then(ChainedTask<Object> task) {
+        if (task.isFaulted()) {
+            Log.e("LoadErrorHandler", "Loading the photos failed", task.getError());
+            Notifier.clearAll();
+            Notifier.make(activity, "The photos could not be loaded", NotificationStyle.ALERT).show();
+        } else if (task.isCancelled()) {
+            Log.e("LoadErrorHandler", "Loading the photos was cancelled");
+        }
+        return task;
+    }
+}

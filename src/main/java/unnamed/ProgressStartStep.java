@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+/**
+ * Shows the loading progress before the pictures load.
+ */
+public class ProgressStartStep implements ChainedTask.Continuation<Object, Void> {
+
+    private final Activity activity;
+    private final ProgressDialog dialog;
+
+    public ProgressStartStep(Activity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Void then(ChainedTask<Object> task) {
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+        return null;
+    }
+}
