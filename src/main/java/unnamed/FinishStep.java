@@ -7,8 +7,8 @@ import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Last step of a generation run, cancelled or not: shuts the run's pool down, ends the run unless
- * a newer one has started, and posts that generation is complete.
+ * Last step of a generation run, cancelled or not: shuts the run's pool down, ends the run and
+ * posts that generation is complete.
  */
 public class FinishStep implements ChainedTask.Continuation<Object, Void> {
 
@@ -23,9 +23,7 @@ public class FinishStep implements ChainedTask.Continuation<Object, Void> {
     @Override
     public Void then(ChainedTask<Object> task) {
         executor.shutdown();
-        if (algo.executor == executor) {
-            algo.running = false;
-        }
+        algo.running = false;
         BusProvider.getInstance().post(new CollageGenerationCompleteEvent());
         return null;
     }

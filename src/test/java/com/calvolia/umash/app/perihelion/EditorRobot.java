@@ -1,0 +1,215 @@
+package com.calvolia.umash.app.perihelion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calvolia.umash.app.R;
+import com.calvolia.umash.app.perihelion.fragments.EditorFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * Drives UMashPerihelionActivity as a user would: taps cards and menu items, answers the photo
+ * picker with images it makes, and waits for the app's background work.
+ */
+public class EditorRobot {
+
+    public static final int[] COLOURS = {Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.CYAN};
+
+    public final ActivityController<UMashPerihelionActivity> controller;
+    public final UMashPerihelionActivity activity;
+
+    public EditorRobot() {
+        resetAnimations();
+        controller = Robolectric.buildActivity(UMashPerihelionActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    /**
+     * The animation library keeps its frame handler for the thread in a static field; each test
+     * has a new main looper, so a handler of an earlier test would never run.
+     */
+    static void resetAnimations() {
+        try {
+            java.lang.reflect.Field handler = com.nineoldandroids.animation.ValueAnimator.class.getDeclaredField("sAnimationHandler");
+            handler.setAccessible(true);
+            handler.set(null, new ThreadLocal<Object>());
+            com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Leaves the activity, as the user would, so that nothing of it listens any more. */
+    public void close() {
+        if (!activity.isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main thread until the condition holds (the app works on other threads too). */
+    public static void waitUntil(String what, Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 1500; i++) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public GridView cards() {
+        return (GridView) activity.findViewById(R.id.card_grid_view);
+    }
+
+    /** The card at the position, as the grid shows it. */
+    public View card(int position) {
+        GridView grid = cards();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    public EditorFragment editor() {
+        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+            if (f instanceof EditorFragment) {
+                return (EditorFragment) f;
+            }
+        }
+        return null;
+    }
+
+    public EditorFragment newCollage() {
+        card(0).performClick();
+        idle();
+        activity.getFragmentManager().executePendingTransactions();
+        idle();
+        return editor();
+    }
+
+    public boolean selectMenu(int id) {
+        boolean handled = activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
+        idle();
+        return handled;
+    }
+
+    /** Image files of solid colours, in the app's cache folder. */
+    public static Uri[] images(int count) throws Exception {
+        Uri[] uris = new Uri[count];
+        for (int i = 0; i < count; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(300 + 60 * i, 240 + 30 * (i % 3), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(COLOURS[i % COLOURS.length]);
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick" + i + "_" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            uris[i] = Uri.fromFile(file);
+        }
+        return uris;
+    }
+
+    /** Add, then the picker answers with the images. */
+    public void addPhotos(Uri... uris) {
+        selectMenu(R.id.action_add);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertTrue(pick.requestCode != 1);
+        Intent result = new Intent();
+        ClipData clips = ClipData.newRawUri("photos", uris[0]);
+        for (int i = 1; i < uris.length; i++) {
+            clips.addItem(new ClipData.Item(uris[i]));
+        }
+        result.setClipData(clips);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        idle();
+    }
+
+    /** Adds the photos and waits until the pager shows a collage of them. */
+    public void addPhotosAndWait(int count) throws Exception {
+        addPhotos(images(count));
+        final EditorFragment editor = editor();
+        waitUntil("collages", () -> editor.collageNest.nestCollage.getChildren().size() == activity.numberOfPhotos
+                && activity.numberOfPhotos > 0 && currentPage() != null && editor.planet.isEnabled());
+    }
+
+    /** The image view of the page on screen, once it shows a collage. */
+    public android.widget.ImageView currentPage() {
+        EditorFragment editor = editor();
+        View page = editor.viewPager3D.findViewWithTag(editor.viewPager3D.getCurrentItem());
+        if (!(page instanceof android.widget.ImageView) || !(((android.widget.ImageView) page).getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return null;
+        }
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) page).getDrawable()).getBitmap();
+        return shown.getWidth() > 100 ? (android.widget.ImageView) page : null;
+    }
+
+    /** Whether a good share (a twentieth) of the shown page has each of the colours. */
+    public static boolean showsColours(android.widget.ImageView page, int count) {
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) page.getDrawable()).getBitmap();
+        int[] found = new int[count];
+        for (int y = 0; y < shown.getHeight(); y += 4) {
+            for (int x = 0; x < shown.getWidth(); x += 4) {
+                int pixel = shown.getPixel(x, y);
+                for (int i = 0; i < count; i++) {
+                    if (Math.abs(Color.red(pixel) - Color.red(COLOURS[i])) < 20 && Math.abs(Color.green(pixel) - Color.green(COLOURS[i])) < 20
+                            && Math.abs(Color.blue(pixel) - Color.blue(COLOURS[i])) < 20) {
+                        found[i]++;
+                    }
+                }
+            }
+        }
+        int cells = (shown.getWidth() / 4) * (shown.getHeight() / 4);
+        for (int i = 0; i < count; i++) {
+            if (found[i] < cells / 20) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
