@@ -79,7 +79,7 @@ public class EditorRobot {
     public static void waitUntil(String what, Callable<Boolean> condition) {
         try {
             for (int i = 0; i < 1500; i++) {
-                idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 if (condition.call()) {
                     return;
                 }
