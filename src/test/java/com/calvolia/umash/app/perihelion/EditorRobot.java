@@ -43,6 +43,7 @@ public class EditorRobot {
 
     public EditorRobot() {
         resetAnimations();
+        freshDatabase();
         controller = Robolectric.buildActivity(UMashPerihelionActivity.class).setup();
         activity = controller.get();
         idle();
@@ -58,6 +59,20 @@ public class EditorRobot {
             handler.setAccessible(true);
             handler.set(null, new ThreadLocal<Object>());
             com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The persistence library keeps its open databases in a static map; a test starts with none,
+     * so it gets the empty database of its own app.
+     */
+    public static void freshDatabase() {
+        try {
+            java.lang.reflect.Field instances = Class.forName("com.codeslap.persistence.SqliteDb").getDeclaredField("instances");
+            instances.setAccessible(true);
+            ((java.util.Map<?, ?>) instances.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -107,6 +107,10 @@ public class CollageNest extends PagerAdapter {
      * the back.
      */
     public LinkedList<ArrayList<PicDummy>> storedTrees = new LinkedList<>();
+    /**
+     * The layout each page took from the pool, by page index, so that a save keeps what was seen.
+     */
+    public final java.util.Map<Integer, ArrayList<PicDummy>> pageTrees = new java.util.HashMap<>();
     public volatile boolean runRefreshLoop;
     int maxTrees;
 
@@ -212,6 +216,7 @@ public class CollageNest extends PagerAdapter {
         // Marks every page as unfilled so the next access takes a new layout.
         entityFlyWeightAccessIDs = new ArrayList<Integer>();
         entityFlyWeights = new ArrayList<>();
+        pageTrees.clear();
         for (int i = 0; i < targetSize; i++) {
             entityFlyWeights.add(i, new LinkedList<EntityFlyWeight>());
             entityFlyWeightAccessIDs.add(i, -1);
@@ -305,6 +310,7 @@ public class CollageNest extends PagerAdapter {
      * cleared.
      */
     private void refreshFlyWeights() {
+        pageTrees.clear();
 
         entityFlyWeights = new ArrayList<>();
         entityFlyWeightAccessIDs = new ArrayList<>();
@@ -424,6 +430,7 @@ public class CollageNest extends PagerAdapter {
                 // getFirst throws NoSuchElementException on an empty pool, and the bitmap wrappers
                 // turn that into the fallback image.
                 setCollageData(storedTrees.getFirst(), nestCollage.getChildren());
+                pageTrees.put(index, storedTrees.getFirst());
                 storedTrees.removeFirst();
             }
             // Point views flyweights and accessIDs to current flyweight.

@@ -1028,7 +1028,9 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
             imageSrcs.add(w.getPathToFile());
         }
         Log.e(TAG, "SavedEvent, name is:" + event.name);
-        Bitmap bitmap = collageNest.getCollageAsBitmap(0, -928766341, MemUtils.QUALITY_VERY_LOW);
+        // The thumbnail is the page on screen.
+        int page = viewPager3D.getCurrentItem() % collageNest.getRealCount();
+        Bitmap bitmap = collageNest.getCollageAsBitmap(page, -928766341, MemUtils.QUALITY_VERY_LOW);
         // Integer division by 4, so a stroke of 20 saves 5 and a stroke of 3 saves 0.
         int border = collageNest.nestCollage.getBorderStrokeSize() / 4;
         int borderColor = collageNest.nestCollage.getBorderColor();
@@ -1039,13 +1041,26 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
          */
         Log.e(TAG, "Saving ar of:" + aspectRatio);
         List toBeSaved = new ArrayList();
+        // The layout on screen comes first, so a reopened collage shows it first, then the other
+        // pages' layouts, then the pool's, seven at most.
+        if (collageNest.pageTrees.containsKey(page)) toBeSaved.add(collageNest.pageTrees.get(page));
+        for (ArrayList<PicDummy> seen : collageNest.pageTrees.values())
+            if (toBeSaved.size() < 7 && !toBeSaved.contains(seen)) toBeSaved.add(seen);
         // Equal to min(size, 7): 10 stored trees save the first 7, and 4 save all 4.
         int upperBoundSaveThistoryStates = (collageNest.storedTrees.size() > 6) ? 7 : collageNest.storedTrees.size();
-        for (int k = 0; k < upperBoundSaveThistoryStates; k++) {
+        for (int k = 0; k < upperBoundSaveThistoryStates && toBeSaved.size() < 7; k++) {
             toBeSaved.add((collageNest.storedTrees.get(k)));
         }
         PersistenceMate.saveCollageTree(bitmap, event.name, aspectRatio, borderColor, border, imageSrcs, toBeSaved);
 
+    }
+
+    /**
+     * Share was chosen: the share provider gets the page on screen.
+     */
+    @Subscribe
+    public void onActionShareSelected(ActionShareSelectedEvent event) {
+        viewPager3D.refreshCurrentImageState();
     }
 
     @Subscribe

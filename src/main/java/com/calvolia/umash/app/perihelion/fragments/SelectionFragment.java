@@ -87,6 +87,7 @@ public class SelectionFragment extends Fragment {
                 card.addCardHeader(header);
 
                 header.setTitle(collage.name);
+                thumb.getImageView().setImageBitmap(collage.bitmap);
                 Log.e("card thumbnail is:", "" + thumb.getImageView().getDrawable());
                 card.addCardThumbnail(thumb);
                 card.addCardHeader(header);
