@@ -1,11 +1,22 @@
 package unnamed;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.calvolia.umash.app.R;
 import com.calvolia.umash.app.perihelion.fragments.EditorFragment;
+import com.calvolia.umash.app.perihelion.fragments.HelpFragment;
+
+import java.util.ArrayList;
 
 /**
- * The first time the editor opens: a tip on how to begin.
+ * The first time the editor opens, the help tour goes through its controls: Add, then the
+ * satellites Discard, Shift and Scale, Color, Frames, Borders and Size, then Save and Share. The
+ * action bar waits until the tour is over.
  */
 public class FirstOpeningTipRunnable implements Runnable {
+
+    private static final int[] SATELLITES_IN_TOUR_ORDER = {5, 0, 3, 2, 4};
 
     final EditorFragment editorFragment;
 
@@ -15,9 +26,24 @@ public class FirstOpeningTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (editorFragment.getActivity() != null) {
-            Notifier.clearAll();
-            Notifier.make(editorFragment.getActivity(), "Tap Add to pick your photos", NotificationStyle.DEFAULT).show();
+        Activity activity = editorFragment.getActivity();
+        if (activity == null || !editorFragment.isResumed()) {
+            return;
         }
+        ArrayList<View> views = new ArrayList<View>();
+        views.add(activity.findViewById(R.id.action_add));
+        for (int satellite : SATELLITES_IN_TOUR_ORDER) {
+            views.add(editorFragment.bottomMenu.getSubActionItems().get(satellite).view);
+        }
+        views.add(activity.findViewById(R.id.action_save));
+        views.add(activity.findViewById(R.id.action_share));
+        HelpFragment help = new HelpFragment();
+        help.init(views);
+        editorFragment.helperFragmentIsUp = true;
+        activity.invalidateOptionsMenu();
+        activity.getFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, help, "MainHelperFragment")
+                .addToBackStack(null)
+                .commit();
     }
 }

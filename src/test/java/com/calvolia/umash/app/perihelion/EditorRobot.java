@@ -42,8 +42,15 @@ public class EditorRobot {
     public final UMashPerihelionActivity activity;
 
     public EditorRobot() {
+        this(false);
+    }
+
+    /** firstOpening: whether the editor opens for the first time (and so starts the help tour). */
+    public EditorRobot(boolean firstOpening) {
         resetAnimations();
         freshDatabase();
+        RuntimeEnvironment.getApplication().getSharedPreferences(UMashPerihelionActivity.PREFS_NAME, 0).edit()
+                .putBoolean("firstOpening", firstOpening).commit();
         controller = Robolectric.buildActivity(UMashPerihelionActivity.class).setup();
         activity = controller.get();
         idle();

@@ -1,0 +1,94 @@
+package com.calvolia.umash.app.perihelion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvolia.umash.app.aphelion.view.showcaseview.ShowcaseView;
+import com.calvolia.umash.app.perihelion.fragments.EditorFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HelpTourTest {
+
+    private EditorRobot robot;
+    private EditorFragment editor;
+
+    @Before
+    public void start() {
+        robot = new EditorRobot(true);
+        editor = robot.newCollage();
+        EditorRobot.idle();
+        robot.activity.getFragmentManager().executePendingTransactions();
+        EditorRobot.idle();
+    }
+
+    @After
+    public void leave() {
+        robot.close();
+    }
+
+    private ShowcaseView step() {
+        ViewGroup decor = (ViewGroup) robot.activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (decor.getChildAt(i) instanceof ShowcaseView && decor.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return (ShowcaseView) decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private void tapOutside(ShowcaseView step) {
+        long t = SystemClock.uptimeMillis();
+        step.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        step.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
+        EditorRobot.idle();
+    }
+
+    @Test
+    public void theTourGoesThroughItsEightStepsWithTheActionBarHeld() {
+        String[] titles = {"Add Photos", "Discard", "Shift and Scale", "Color", "Frames", "Borders and Size", "Save", "Share"};
+        assertNotNull(robot.activity.getFragmentManager().findFragmentByTag("MainHelperFragment"));
+        assertTrue(editor.helperFragmentIsUp);
+        for (String title : titles) {
+            ShowcaseView step = step();
+            assertNotNull(title, step);
+            assertTrue(EditorRobot.texts(step).startsWith(title + "\n"));
+            tapOutside(step);
+        }
+        robot.activity.getFragmentManager().executePendingTransactions();
+        EditorRobot.idle();
+        assertNull(step());
+        assertNull(robot.activity.getFragmentManager().findFragmentByTag("MainHelperFragment"));
+        assertFalse(editor.helperFragmentIsUp);
+    }
+
+    @Test
+    public void backClosesTheTour() {
+        assertNotNull(step());
+        // Back while the tour is up is the framework's own Back (no save prompt), which pops the
+        // tour; Robolectric's Activity finishes instead of popping, so the pop is done here.
+        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        robot.activity.onBackPressed();
+        assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        robot.activity.getFragmentManager().popBackStackImmediate();
+        EditorRobot.idle();
+        assertNull(step());
+        assertFalse(editor.helperFragmentIsUp);
+        assertEquals(1, robot.activity.getFragmentManager().getBackStackEntryCount());
+    }
+}
