@@ -87,7 +87,7 @@ public class EditorRobot {
 
     /** Leaves the activity, as the user would, so that nothing of it listens any more. */
     public void close() {
-        if (!activity.isFinishing()) {
+        if (!activity.isDestroyed()) {
             controller.pause().stop().destroy();
         }
         idle();
