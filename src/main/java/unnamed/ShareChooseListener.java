@@ -7,7 +7,7 @@ import com.calvolia.umash.app.aphelion.widgets.RDShareActionProvider;
 
 public class ShareChooseListener implements ActivityChooserModel.OnChooseActivityListener{
     final RDShareActionProvider shareProvider;
-    private ShareChooseListener(RDShareActionProvider provider) {
+    public ShareChooseListener(RDShareActionProvider provider) {
         shareProvider = provider;
     }
     @Override

@@ -8,7 +8,7 @@ import com.calvolia.umash.app.aphelion.widgets.RDShareActionProvider;
 
 public class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener{
     final RDShareActionProvider shareProvider;
-    private ShareMenuItemClickListener(RDShareActionProvider provider) {
+    public ShareMenuItemClickListener(RDShareActionProvider provider) {
         shareProvider = provider;
     }
     @Override

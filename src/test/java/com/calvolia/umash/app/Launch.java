@@ -35,6 +35,11 @@ public class Launch {
         show(Robolectric.buildActivity(UMashPerihelionActivity.class).setup().get(), "perihelion");
     }
 
+    @Test
+    public void umash() throws Exception {
+        show(Robolectric.buildActivity(com.calvolia.umash.app.aphelion.UMashActivity.class).setup().get(), "umash");
+    }
+
     static void show(Activity activity, String name) throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -20,7 +20,6 @@ import android.os.Debug;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager$OnBackStackChangedListener;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -39,16 +38,15 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.calvolia.umash.app.aphelion.dependencies.CollageNest;
 import com.calvolia.umash.app.aphelion.dependencies.Settings;
 import com.calvolia.umash.app.aphelion.dependencies.entity.Picture;
-import com.calvolia.umash.app.aphelion.dependencies.entity.Picture$PictureLoadedListener;
 import com.calvolia.umash.app.aphelion.dependencies.entity.Screen;
 import com.calvolia.umash.app.aphelion.dependencies.other.MemUtils;
 import com.calvolia.umash.app.aphelion.fragments.CollageEditorFragment;
 import com.calvolia.umash.app.aphelion.fragments.CollageViewerFragment;
 import com.calvolia.umash.app.aphelion.fragments.DataFragment;
 import com.calvolia.umash.app.aphelion.fragments.HelpFragment;
+import com.calvolia.umash.app.aphelion.fragments.ImageGalleryFragment;
 import com.calvolia.umash.app.aphelion.view.ViewPager3D;
 import com.calvolia.umash.app.aphelion.widgets.RDShareActionProvider;
-import com.calvolia.umash.app.aphelion.widgets.RDShareActionProvider$OnShareListener;
 import com.calvolia.umash.app.mashAlgorithm.Algorithm;
 import com.calvolia.umash.app.mashAlgorithm.AlgorithmSingleton;
 import com.calvolia.umash.app.mashAlgorithm.PicDummy;
@@ -78,10 +76,10 @@ import unnamed.ViewPagerAdapterSetListener;
  */
 public class UMashActivity extends FragmentActivity implements
 			FragmentManager.OnBackStackChangedListener,
-			FragmentManager$OnBackStackChangedListener,
+			android.support.v4.app.FragmentManager.OnBackStackChangedListener,
 			ShareActionProvider.OnShareTargetSelectedListener,
-			Picture$PictureLoadedListener,
-			RDShareActionProvider$OnShareListener
+			Picture.PictureLoadedListener,
+			RDShareActionProvider.OnShareListener
 {
 	public static final String PREFS_NAME = "uMashPrefsFile";
 	private static final String TAG = UMashActivity.class.getSimpleName();
@@ -362,7 +360,7 @@ public class UMashActivity extends FragmentActivity implements
 	
 	
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 	    super.onActivityResult(requestCode, resultCode, intent);
 	    // Cancelled or failed results carry no usable data, so both branches below assume
 	    // RESULT_OK.
@@ -456,55 +454,63 @@ public class UMashActivity extends FragmentActivity implements
 			    	.show();
 			}
 			else{
-				
-				// An empty pick shows no dialog and leaves numberToLoad unchanged.
-				if(accountMediaList.size() > 0){
-					numberToLoad = accountMediaList.size();
-					progressDialog = new ProgressDialog(this);
-					// Not cancelable, so the dialog stays until notifyPictureLoaded dismisses it
-					// once every picture has reported. The max equals the picture count, one step
-					// per picture.
-					progressDialog.setCancelable(false);
-					progressDialog.setMessage("Processing your photos, please wait!");
-					progressDialog.setTitle("Processing Photos");
-					progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-					progressDialog.setMax(numberToLoad);
-					progressDialog.show();
-					
-					//disable swiping while the photos load
-					if (getCollageViewerFragment().getViewPager() != null){
-						if (getCollageViewerFragment().getViewPager().getVisibility() == View.VISIBLE){
-							((ViewPager3D) getCollageViewerFragment().getViewPager()).setSwipeable(false);
-							((ViewPager3D) getCollageViewerFragment().getViewPager()).setViewPagerSetAdapterListener(new ViewPagerAdapterSetListener(this));
-						}
-						
-					}
-				}
-				
-				//numberToLoad MUST be initialized for this to work (ensuring that we wont gray screen the image reference
-				//during render, the only way this happens is when we trigger "refresh" before all images have finished rendering)
-				FLAG_REFRESH_FLYWEIGHTS_ON_IMAGE_LOAD_COMPLETE = true;
-				
-				// Stops any running collage generation before new pictures are created.
-				AlgorithmSingleton.getInstance().cancel();
-				
-				for (AssetModel item : accountMediaList){
-					String path = item.getUrl();
-					String cleanedUpPath = path.substring(6, path.length());
-					// Passing this as the listener makes each picture call notifyPictureLoaded
-					// when done.
-					Picture pic = new Picture(mContext, item.getUrl(), getCollageNest(), pixPerPhoto, this);
-					tempPictureReferences.add(pic);
-				}
-				
-				loadUpPreShareAd();
+				loadPictures(pixPerPhoto);
 			}
 		}
 	}
 
+	/**
+	 * Loads the picked photos (accountMediaList) into the collage, each at the given pixel budget.
+	 */
+	public void loadPictures(float pixPerPhoto) {
+			
+			// An empty pick shows no dialog and leaves numberToLoad unchanged.
+			if(accountMediaList.size() > 0){
+				numberToLoad = accountMediaList.size();
+				progressDialog = new ProgressDialog(this);
+				// Not cancelable, so the dialog stays until notifyPictureLoaded dismisses it
+				// once every picture has reported. The max equals the picture count, one step
+				// per picture.
+				progressDialog.setCancelable(false);
+				progressDialog.setMessage("Processing your photos, please wait!");
+				progressDialog.setTitle("Processing Photos");
+				progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+				progressDialog.setMax(numberToLoad);
+				progressDialog.show();
+				
+				//disable swiping while the photos load
+				if (getCollageViewerFragment().getViewPager() != null){
+					if (getCollageViewerFragment().getViewPager().getVisibility() == View.VISIBLE){
+						((ViewPager3D) getCollageViewerFragment().getViewPager()).setSwipeable(false);
+						((ViewPager3D) getCollageViewerFragment().getViewPager()).setViewPagerSetAdapterListener(new ViewPagerAdapterSetListener(this));
+					}
+					
+				}
+			}
+			
+			//numberToLoad MUST be initialized for this to work (ensuring that we wont gray screen the image reference
+			//during render, the only way this happens is when we trigger "refresh" before all images have finished rendering)
+			FLAG_REFRESH_FLYWEIGHTS_ON_IMAGE_LOAD_COMPLETE = true;
+			
+			// Stops any running collage generation before new pictures are created.
+			AlgorithmSingleton.getInstance().cancel();
+			
+			for (AssetModel item : accountMediaList){
+				String path = item.getUrl();
+				String cleanedUpPath = path.substring(6, path.length());
+				// Passing this as the listener makes each picture call notifyPictureLoaded
+				// when done.
+				Picture pic = new Picture(mContext, item.getUrl(), getCollageNest(), pixPerPhoto, this);
+				tempPictureReferences.add(pic);
+			}
+			
+			loadUpPreShareAd();
+	}
+
 	@Override
 	public void onBackPressed() {
-		FragmentManager fm = getFragmentManager();
+		// The editor and the gallery sit on the support back stack.
+		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
 		// This uses the framework fragment manager's back stack, not the support one. With an
 		// empty stack, the user is asked before leaving.
 		if(fm.getBackStackEntryCount() != 0){
@@ -597,9 +603,11 @@ public class UMashActivity extends FragmentActivity implements
 			// commit() is asynchronous, but setSettings acts on the instance directly, so it does
 			// not wait for the transaction.
 			dataFragment.setSettings(settings);
+			dataFragment.collageNest = collageNest;
 		}
 		else{
 			settings = dataFragment.getData_settings();
+			collageNest = dataFragment.collageNest;
 		}
 		
 		collageViewerFragment = new CollageViewerFragment();
@@ -622,6 +630,10 @@ public class UMashActivity extends FragmentActivity implements
         getSupportFragmentManager().executePendingTransactions();
 		
 		// Create an ad.
+		// The banner ad sits under the viewer.
+		if (savedInstanceState == null)
+			fm.beginTransaction().add(R.id.adFragmentContainer, new UMashActivity$AdFragment()).commit();
+
 		preShareInterstitial = new InterstitialAd(this);
 		// Must be set before loadAd is called.
 		preShareInterstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -681,6 +693,12 @@ public class UMashActivity extends FragmentActivity implements
 				t.addToBackStack(null);
 				t.commit();
 				getSupportFragmentManager().executePendingTransactions();
+			break;
+			case R.id.menu_item_gallery:
+				FragmentTransaction gallery = getSupportFragmentManager().beginTransaction();
+				gallery.replace(R.id.generatedFragmentContainer, new ImageGalleryFragment());
+				gallery.addToBackStack(null);
+				gallery.commit();
 			break;
 			case R.id.menu_item_add_photos:
 				

@@ -3,6 +3,10 @@ package com.calvolia.umash.app.aphelion.dependencies;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.calvolia.umash.app.aphelion.UMashActivity;
+import com.calvolia.umash.app.aphelion.fragments.CollageViewerFragment;
 
 import com.calvolia.umash.app.aphelion.dependencies.entity.Collage;
 import com.calvolia.umash.app.aphelion.dependencies.entity.Entity;
@@ -83,10 +87,27 @@ public class CollageNest implements AlgorithmSingleton.CollageTarget {
      * Adds a loaded picture with its border, and a flyweight for it on every page.
      */
     public void addChicklet(Picture picture) {
-        picture.setClipRectangleBorder(customBorderSize);
         nestCollage.addChild(picture);
         for (LinkedList<EntityFlyWeight> page : entityFlyWeights) {
             page.add(new EntityFlyWeight(picture));
+        }
+        updateBorders(customBorderSize);
+    }
+
+    /**
+     * Every picture's border, on the collage and on every page, takes the size; the collage's
+     * outer stroke is four times it.
+     */
+    public void updateBorders(int size) {
+        customBorderSize = size;
+        nestCollage.setBorderStrokeSize(size * 4);
+        for (Entity child : nestCollage.getChildren()) {
+            child.setClipRectangleBorder(size);
+        }
+        for (LinkedList<EntityFlyWeight> page : entityFlyWeights) {
+            for (EntityFlyWeight flyWeight : page) {
+                flyWeight.border = size;
+            }
         }
     }
 
@@ -183,8 +204,28 @@ public class CollageNest implements AlgorithmSingleton.CollageTarget {
     public void onAlgorithmBegin(int threads, int width, int height, int collages) {
     }
 
+    /**
+     * Once the first layouts are in, the viewer shows them in place of its empty state.
+     */
     @Override
     public void onAlgorithmProgress(int progress, int total) {
+        if (progress == Math.min(4, total)) {
+            showViewer();
+        }
+    }
+
+    private void showViewer() {
+        if (!(mContext instanceof UMashActivity)) {
+            return;
+        }
+        CollageViewerFragment viewer = ((UMashActivity) mContext).getCollageViewerFragment();
+        if (viewer == null || viewer.getView() == null) {
+            return;
+        }
+        viewer.temporaryNoPhotoText.setVisibility(View.GONE);
+        viewer.buttonPanel.setVisibility(View.VISIBLE);
+        viewer.viewPager.setAdapter(viewer.getViewPagerAdapter(), true);
+        viewer.viewPager.setVisibility(View.VISIBLE);
     }
 
     @Override

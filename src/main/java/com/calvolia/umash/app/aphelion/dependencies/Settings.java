@@ -13,6 +13,11 @@ public class Settings {
      */
     public static int LOGGING_RENDERER = FALSE;
 
+    /**
+     * The size of UMashActivity's collage.
+     */
+    public int COLLAGE_WIDTH, COLLAGE_HEIGHT;
+
     public static final String COLLAGE_PREVIEW_QUALITY = "collagePreviewQuality";
     public static final String COLLAGE_RENDER_QUALITY = "collageRenderQuality";
 }

@@ -836,7 +836,7 @@ public class CollageViewerFragment extends Fragment implements PopupMenu.OnMenuI
 					mChangeBorderSizeButton.setText("Change Border Size");
 					mChangeBorderSizeButton.setPadding(10, 10, 10, 10);
 					mChangeBorderSizeButton.setOnClickListener(
-							new ChangeBorderSizeClickListener(this)
+							new ChangeBorderSizeClickListener(this, mArrayReference)
 					);
 					
 					
@@ -845,6 +845,11 @@ public class CollageViewerFragment extends Fragment implements PopupMenu.OnMenuI
 					final SeekBar tmp_H = borderSizeSeeker;
 					OnSeekBarChangeListener borderSizeSeekerDelegate = new BorderSizeSeekBarListener(this,tmp_H,mArrayReference);
 					borderSizeSeeker.setOnSeekBarChangeListener(borderSizeSeekerDelegate);
+					// The border size controls go below the colours.
+					mArrayReference[0] = borderSizeSeeker.getProgress();
+					rootLinearLayout.addView(borderSizeCustomizationText);
+					rootLinearLayout.addView(borderSizeSeeker);
+					rootLinearLayout.addView(mChangeBorderSizeButton);
 					
 					
 					
@@ -965,7 +970,7 @@ public class CollageViewerFragment extends Fragment implements PopupMenu.OnMenuI
 					
 					
 					
-					ft.replace(R.id.canvasView, editor);
+					ft.replace(R.id.generatedFragmentContainer, editor);
 					
 					// Adding to the back stack lets Back return from the editor to this viewer.
 					ft.addToBackStack(null);

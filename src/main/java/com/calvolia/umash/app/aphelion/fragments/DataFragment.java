@@ -15,6 +15,10 @@ public class DataFragment extends Fragment
 
 	private Settings data_settings;
 	private int lastItem;
+	/**
+	 * The collage, kept for the activity made again after a configuration change.
+	 */
+	public com.calvolia.umash.app.aphelion.dependencies.CollageNest collageNest;
 
 	public Settings getData_settings()
     {
