@@ -60,7 +60,7 @@ public class EditorRobot {
      * The animation library keeps its frame handler for the thread in a static field; each test
      * has a new main looper, so a handler of an earlier test would never run.
      */
-    static void resetAnimations() {
+    public static void resetAnimations() {
         try {
             java.lang.reflect.Field handler = com.nineoldandroids.animation.ValueAnimator.class.getDeclaredField("sAnimationHandler");
             handler.setAccessible(true);

@@ -1,0 +1,96 @@
+package com.calvolia.umash.app.aphelion;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.calvolia.umash.app.R;
+import com.calvolia.umash.app.aphelion.fragments.CollageViewerFragment;
+import com.calvolia.umash.app.mashAlgorithm.AlgorithmSingleton;
+import com.calvolia.umash.app.perihelion.EditorRobot;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Drives UMashActivity as a user would.
+ */
+public class ViewerRobot {
+
+    public final ActivityController<UMashActivity> controller;
+    public final UMashActivity activity;
+
+    public ViewerRobot() {
+        EditorRobot.resetAnimations();
+        RuntimeEnvironment.getApplication().getSharedPreferences(UMashActivity.PREFS_NAME, 0).edit()
+                .putBoolean("firstEditOpening", false).commit();
+        controller = Robolectric.buildActivity(UMashActivity.class).setup();
+        activity = controller.get();
+        EditorRobot.idle();
+    }
+
+    public void close() {
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        AlgorithmSingleton.getInstance().cancel();
+        EditorRobot.idle();
+    }
+
+    public CollageViewerFragment viewer() {
+        return activity.getCollageViewerFragment();
+    }
+
+    public void selectMenu(int id) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
+        EditorRobot.idle();
+    }
+
+    /** ADD, then the picker answers with the images. */
+    public void addPhotos(Uri... uris) {
+        selectMenu(R.id.menu_item_add_photos);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Intent result = new Intent();
+        ClipData clips = ClipData.newRawUri("photos", uris[0]);
+        for (int i = 1; i < uris.length; i++) {
+            clips.addItem(new ClipData.Item(uris[i]));
+        }
+        result.setClipData(clips);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        EditorRobot.idle();
+    }
+
+    public void addPhotosAndWait(int count) throws Exception {
+        addPhotos(EditorRobot.images(count));
+        waitForCollages(count);
+    }
+
+    public void waitForCollages(int count) {
+        EditorRobot.waitUntil("collages", () -> activity.getCollageNest().getNumberOfPhotosInCollage() == count
+                && !AlgorithmSingleton.getInstance().isRunning() && currentPage() != null
+                && viewer().viewPager.getVisibility() == View.VISIBLE);
+    }
+
+    /** The image view of the page on screen, once it shows a collage. */
+    public ImageView currentPage() {
+        View page = viewer().viewPager.findViewWithTag(viewer().viewPager.getCurrentItem());
+        if (!(page instanceof ImageView) || !(((ImageView) page).getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap shown = ((BitmapDrawable) ((ImageView) page).getDrawable()).getBitmap();
+        return shown.getWidth() > 100 ? (ImageView) page : null;
+    }
+}
