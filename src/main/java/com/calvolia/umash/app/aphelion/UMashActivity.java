@@ -45,6 +45,7 @@ import com.calvolia.umash.app.aphelion.fragments.CollageViewerFragment;
 import com.calvolia.umash.app.aphelion.fragments.DataFragment;
 import com.calvolia.umash.app.aphelion.fragments.HelpFragment;
 import com.calvolia.umash.app.aphelion.fragments.ImageGalleryFragment;
+import com.calvolia.umash.app.aphelion.fragments.helperhelpers.MainHelperFragment;
 import com.calvolia.umash.app.aphelion.view.ViewPager3D;
 import com.calvolia.umash.app.aphelion.widgets.RDShareActionProvider;
 import com.calvolia.umash.app.mashAlgorithm.Algorithm;
@@ -645,6 +646,20 @@ public class UMashActivity extends FragmentActivity implements
 		int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
         TextView yourTextView = (TextView) findViewById(titleId);
         yourTextView.setTextColor(getResources().getColor(R.color.actionBarFontColor));
+
+		// The first start shows the tour of the viewer.
+		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+		if (savedInstanceState == null && prefs.getBoolean("firstViewerOpening", true)) {
+			prefs.edit().putBoolean("firstViewerOpening", false).apply();
+			final MainHelperFragment tour = new MainHelperFragment();
+			fm.beginTransaction().add(R.id.scrollViewContainer, tour, MainHelperFragment.TAG).addToBackStack(null).commit();
+			getWindow().getDecorView().post(new Runnable() {
+				@Override
+				public void run() {
+					tour.nextFrame();
+				}
+			});
+		}
 	}
 
 
@@ -693,6 +708,11 @@ public class UMashActivity extends FragmentActivity implements
 				t.addToBackStack(null);
 				t.commit();
 				getSupportFragmentManager().executePendingTransactions();
+			break;
+			case R.id.action_help:
+				helperFragment = new HelpFragment();
+				getSupportFragmentManager().beginTransaction().add(R.id.scrollViewContainer, helperFragment).commit();
+				helperFragmentIsup = true;
 			break;
 			case R.id.menu_item_gallery:
 				FragmentTransaction gallery = getSupportFragmentManager().beginTransaction();

@@ -33,9 +33,14 @@ public class ViewerRobot {
     public final UMashActivity activity;
 
     public ViewerRobot() {
+        this(false);
+    }
+
+    /** firstStart: whether the viewer starts for the first time (and so shows its tour). */
+    public ViewerRobot(boolean firstStart) {
         EditorRobot.resetAnimations();
         RuntimeEnvironment.getApplication().getSharedPreferences(UMashActivity.PREFS_NAME, 0).edit()
-                .putBoolean("firstEditOpening", false).commit();
+                .putBoolean("firstEditOpening", false).putBoolean("firstViewerOpening", firstStart).commit();
         controller = Robolectric.buildActivity(UMashActivity.class).setup();
         activity = controller.get();
         EditorRobot.idle();

@@ -41,12 +41,12 @@ public class GalleryAdapter extends BaseAdapter
         this.listener = listener;
     }
     /**
-     * Each call queries the media store again and rebuilds arrPath and thumbnailsselection, so
-     * every selection flag goes back to false.
+     * The media store is queried once, so the selection flags last while the grid is laid out
+     * again.
      */
     public int getCount()
     {
-        get_images();
+        if (thumbnails == null) get_images();
         return thumbnails.length;   // i only care about how many thumbnails there are.
     }
     private void get_images()
