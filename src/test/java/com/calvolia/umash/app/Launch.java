@@ -10,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.FragmentActivity;
+
+import com.calvolia.umash.app.media.DisplayFragment;
 import com.calvolia.umash.app.perihelion.UMashPerihelionActivity;
+import com.facebook.GraphServer;
+import com.facebook.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +43,30 @@ public class Launch {
     @Test
     public void umash() throws Exception {
         show(Robolectric.buildActivity(com.calvolia.umash.app.aphelion.UMashActivity.class).setup().get(), "umash");
+    }
+
+    /**
+     * The media part, which nothing in the app starts: DisplayFragment in a plain activity, logged
+     * in against the Graph replacement serving two albums with their covers.
+     */
+    @Test
+    public void media() throws Exception {
+        GraphServer graph = new GraphServer();
+        String url = graph.start();
+        System.setProperty(Session.GRAPH_URL_SETTING, url);
+        graph.answer("/me/albums", "{\"data\":[{\"id\":\"a1\",\"name\":\"Trip\",\"cover_photo\":\"c1\",\"count\":3},"
+                + "{\"id\":\"a2\",\"name\":\"Home\",\"cover_photo\":\"c2\",\"count\":5}]}");
+        for (String cover : new String[] {"c1", "c2"}) {
+            graph.answer("/" + cover, "{\"id\":\"" + cover + "\",\"images\":[{\"source\":\"" + url + "/" + cover + ".png\",\"width\":8,\"height\":8}]}");
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DisplayFragment fragment = new DisplayFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        fragment.getView().findViewById(R.id.login_button).performClick();
+        show(activity, "media");
+        System.out.println("== the Graph replacement served: " + graph.getGets());
+        graph.stop();
     }
 
     static void show(Activity activity, String name) throws Exception {

@@ -126,6 +126,8 @@ public class AsyncTaskPortal {
 		Log.d("Gen keys","keys");
 		// The group key starts at 0 expected results, and each fetch then adds its own count.
 		int groupKey = generateKeys(0); 
+		// The builder is in place before any fetch can complete.
+		keyBuilder.put(groupKey, builder);
 		
 		Log.d("Execution","from batch");
 		for (Fetch fetch : batch){
@@ -137,10 +139,6 @@ public class AsyncTaskPortal {
 
 		}
 		
-		Log.d("Put job in the key hash","hash");
-		// No completion may arrive before this line, since onFetchCompletion reads the builder for
-		// the key.
-		keyBuilder.put(groupKey, builder);
 	}
 	
 	public void onFetchCompletion(Integer key, JobData good){

@@ -37,8 +37,8 @@ public class URLFetcher extends AsyncTask <URLholder, Integer, ArrayList<URLhold
 		for (int i=0; i<arg0.length;i++){
 			try{
 
-				// An IOException cancels the task; AsyncTask then calls onCancelled instead of
-				// onPostExecute, so no result of this run reaches the portal.
+				// An image that can't be read still reports, with no bitmap, so the job completes.
+				if (arg0[i].getSource() == null) throw new IOException("No URL");
 				URLConnection urlDataConnection = arg0[i].getSource().openConnection();
 				InputStream is = urlDataConnection.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
@@ -48,7 +48,7 @@ public class URLFetcher extends AsyncTask <URLholder, Integer, ArrayList<URLhold
 				// 75, never 100.
 				publishProgress((int) ((i / (float) count) * 100));
 
-			} catch (IOException e){this.cancel(true);}
+			} catch (IOException e){output.add(arg0[i]);}
 
 			// Escape early if cancel() is called
 			if (isCancelled()) break;

@@ -33,6 +33,6 @@ public class AlbumFetch extends Fetch {
 
     @Override
     public Integer getRequiredNumberOfLiabilities() {
-        return null;
+        return requiredKeys;
     }
 }

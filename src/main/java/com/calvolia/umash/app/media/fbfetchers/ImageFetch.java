@@ -30,7 +30,8 @@ public class ImageFetch extends Fetch {
         this.session = session;
         this.urlHolders = holders;
         this.fragment = fragment;
-        requiredKeys = 1;
+        // One result comes back for each image.
+        requiredKeys = holders.size();
         this.hasImageObject = hasImageObject;
     }
 

@@ -72,7 +72,7 @@ public class PhotoTagFetch extends Fetch {
     }
 
     public Integer getRequiredNumberOfLiabilities() {
-        return null;
+        return photoIds.size();
     }
 
 }

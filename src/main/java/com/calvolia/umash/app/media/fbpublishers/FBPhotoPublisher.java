@@ -38,10 +38,11 @@ public class FBPhotoPublisher extends Fetch {
 		// The upload is built from the bitmap itself and runs as a one-request batch in the
 		// background, so the constructor returns before it completes.
 		Request photoRequest = Request.newUploadPhotoRequest(session, bm, new PhotoUploadCallback(this));
+		photoRequest.getParameters().putString("caption", defaultMessage);
 		Request.executeBatchAsync(photoRequest);
 		
 		//POST REQUEST
-		Request.newPostRequest(session, graphPath, null, new PhotoPostCallback(this));
+		Request.executeBatchAsync(Request.newPostRequest(session, graphPath, null, new PhotoPostCallback(this)));
 	}
 
 	@Override
@@ -51,7 +52,7 @@ public class FBPhotoPublisher extends Fetch {
 
 	@Override
 	public Integer getRequiredNumberOfLiabilities() {
-		return null;
+		return 0;
 	}
 
 }

@@ -1,0 +1,15 @@
+// Stand-in (stubs/) for the Facebook SDK, a sign-in service that can't be reached here: its
+// requests go to a Graph replacement at the address of the setting facebook.graph.url.
+package com.facebook;
+
+public enum SessionState {
+    CREATED, OPENED, CLOSED;
+
+    public boolean isOpened() {
+        return this == OPENED;
+    }
+
+    public boolean isClosed() {
+        return this == CLOSED;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in (stubs/) for the Facebook SDK, a sign-in service that can't be reached here: its
+// requests go to a Graph replacement at the address of the setting facebook.graph.url.
+package com.facebook.model;
+
+import org.json.JSONObject;
+
+/**
+ * A Graph answer, as JSON.
+ */
+public interface GraphObject {
+    JSONObject getInnerJSONObject();
+}
