@@ -29,6 +29,11 @@ public class HeightSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         tile.ratioHeight = Math.max(1, progress);
+        showRatio();
+    }
+
+    /** Draws the tile at its ratio and shows the ratio as text. */
+    void showRatio() {
         tile.description = tile.ratioWidth + ":" + tile.ratioHeight;
         tile.setRectangleRatio(tile.ratioWidth, tile.ratioHeight);
         tile.invalidate();

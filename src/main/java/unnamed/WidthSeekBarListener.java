@@ -10,37 +10,15 @@ import com.calvolia.umash.app.aphelion.view.ARSelectionView;
  * The width seek bar of the custom ratio: it sets the tile's width side (at least 1) and
  * shows the ratio.
  */
-public class WidthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-
-    final CollageViewerFragment fragment;
-    final SeekBar seekBar;
-    final ARSelectionView tile;
-    final TextView ratioText;
-    final TextView titleText;
+public class WidthSeekBarListener extends HeightSeekBarListener {
 
     public WidthSeekBarListener(CollageViewerFragment fragment, SeekBar seekBar, ARSelectionView tile, TextView ratioText, TextView titleText) {
-        this.fragment = fragment;
-        this.seekBar = seekBar;
-        this.tile = tile;
-        this.ratioText = ratioText;
-        this.titleText = titleText;
+        super(fragment, seekBar, tile, ratioText, titleText);
     }
 
     @Override
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         tile.ratioWidth = Math.max(1, progress);
-        tile.description = tile.ratioWidth + ":" + tile.ratioHeight;
-        tile.setRectangleRatio(tile.ratioWidth, tile.ratioHeight);
-        tile.invalidate();
-        ratioText.setText(tile.description);
-        titleText.setText(tile.description);
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar bar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar bar) {
+        showRatio();
     }
 }

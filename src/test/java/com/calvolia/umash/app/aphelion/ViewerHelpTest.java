@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.calvolia.umash.app.R;
 import com.calvolia.umash.app.aphelion.fragments.HelpFragment;
@@ -33,13 +32,7 @@ public class ViewerHelpTest {
     }
 
     private ShowcaseView step() {
-        ViewGroup decor = (ViewGroup) robot.activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (decor.getChildAt(i) instanceof ShowcaseView && decor.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return (ShowcaseView) decor.getChildAt(i);
-            }
-        }
-        return null;
+        return EditorRobot.shownStep(robot.activity);
     }
 
     @Test

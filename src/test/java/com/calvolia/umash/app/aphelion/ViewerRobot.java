@@ -1,11 +1,6 @@
 package com.calvolia.umash.app.aphelion;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -22,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Drives UMashActivity as a user would.
@@ -66,16 +60,7 @@ public class ViewerRobot {
     /** ADD, then the picker answers with the images. */
     public void addPhotos(Uri... uris) {
         selectMenu(R.id.menu_item_add_photos);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        Intent result = new Intent();
-        ClipData clips = ClipData.newRawUri("photos", uris[0]);
-        for (int i = 1; i < uris.length; i++) {
-            clips.addItem(new ClipData.Item(uris[i]));
-        }
-        result.setClipData(clips);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
-        EditorRobot.idle();
+        EditorRobot.answerPicker(activity, uris);
     }
 
     public void addPhotosAndWait(int count) throws Exception {

@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calvolia.umash.app.R;
+import com.calvolia.umash.app.aphelion.view.showcaseview.ShowcaseView;
 import com.calvolia.umash.app.perihelion.fragments.EditorFragment;
 
 import org.robolectric.Robolectric;
@@ -93,6 +94,17 @@ public class EditorRobot {
         idle();
     }
 
+    /** The help step shown on top of the activity's window, or null. */
+    public static ShowcaseView shownStep(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (decor.getChildAt(i) instanceof ShowcaseView && decor.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return (ShowcaseView) decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -166,6 +178,11 @@ public class EditorRobot {
     /** Add, then the picker answers with the images. */
     public void addPhotos(Uri... uris) {
         selectMenu(R.id.action_add);
+        answerPicker(activity, uris);
+    }
+
+    /** The image picker that the activity started answers with the images. */
+    public static void answerPicker(Activity activity, Uri... uris) {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertTrue(pick.requestCode != 1);

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.calvolia.umash.app.aphelion.view.showcaseview.ShowcaseView;
 import com.calvolia.umash.app.perihelion.fragments.EditorFragment;
@@ -43,13 +41,7 @@ public class HelpTourTest {
     }
 
     private ShowcaseView step() {
-        ViewGroup decor = (ViewGroup) robot.activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (decor.getChildAt(i) instanceof ShowcaseView && decor.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return (ShowcaseView) decor.getChildAt(i);
-            }
-        }
-        return null;
+        return EditorRobot.shownStep(robot.activity);
     }
 
     private void tapOutside(ShowcaseView step) {
