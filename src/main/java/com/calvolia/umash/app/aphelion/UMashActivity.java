@@ -510,10 +510,9 @@ public class UMashActivity extends FragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// The editor and the gallery sit on the support back stack.
+		// The editor and the gallery sit on the support back stack. With an empty stack, the
+		// user is asked before leaving.
 		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-		// This uses the framework fragment manager's back stack, not the support one. With an
-		// empty stack, the user is asked before leaving.
 		if(fm.getBackStackEntryCount() != 0){
 			super.onBackPressed();
 		} else{
