@@ -365,10 +365,15 @@ public final class Algorithm {
 
             }
 
-            // The remaining ratio gap is closed by cropping every picture: width when the result
-            // is narrower, height when it is wider. For example, desired 2.0 and result 1.6 give
-            // an x crop of 1 - 0.8 = 0.2. Equal ratios add no crop.
+            // The remaining ratio gap is closed by cropping every picture by the same share of its
+            // crop: height when the result is narrower (the frames widen), width when it is wider.
+            // For example, desired 2.0 and result 1.6 give an x crop of 1 - 0.8 = 0.2. Equal
+            // ratios add no crop.
             if (cropped) {
+
+                // Placed over the requested area (this.xSize by this.ySize) from the ratios the tree
+                // was built with, before the crop below reshapes every picture by the same factor.
+                setCoordinates(bestFind, this.xSize, this.ySize);
 
                 //after the evolution does work, we simply refit it
                 double resultAR = bestFind.getNodeData()[0][1];
@@ -382,10 +387,6 @@ public final class Algorithm {
 
                     pushAdditionalCrop(false, YCrop);
                 }
-
-
-                // Placed over the requested area (this.xSize by this.ySize), not the fitted size.
-                setCoordinates(bestFind, this.xSize, this.ySize);
             }
         }//<- boolean choice on pictures > 1 or only 1 in picture array
 

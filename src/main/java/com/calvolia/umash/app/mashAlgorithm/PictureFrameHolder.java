@@ -97,10 +97,10 @@ public class PictureFrameHolder implements Croppable, MashableRunnable {
 
         boolean isValid = true;
 
-        // Measured from the current crop. With the example above, the full picture and amount 0.2,
+        // A fraction of the current crop. With the example above, the full picture and amount 0.2,
         // left becomes 0.05 and right becomes 0.85.
-        double leftCrop = getCropLeft() + leftPercent*amount;
-        double rightCrop = getCropRight() - rightPercent*amount;
+        double leftCrop = getCropLeft() + leftPercent*amount*(getCropRight()-getCropLeft());
+        double rightCrop = getCropRight() - rightPercent*amount*(getCropRight()-getCropLeft());
 
         double margin = 0.2;                    //minimum width that must remain between the crops
 
@@ -126,8 +126,8 @@ public class PictureFrameHolder implements Croppable, MashableRunnable {
 
         boolean isValid = true;
 
-        double upCrop = getCropUp() + upPercent*amount;
-        double downCrop = getCropDown() - downPercent*amount;
+        double upCrop = getCropUp() + upPercent*amount*(getCropDown()-getCropUp());
+        double downCrop = getCropDown() - downPercent*amount*(getCropDown()-getCropUp());
 
         double margin = 0.2;                    //minimum height that must remain between the crops
 

@@ -17,8 +17,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class CollageLayoutTest {
 
-    private static final double W = 1500, H = 1000;
-
     static ArrayList<Mashable> pictures(int count) {
         ArrayList<Mashable> pictures = new ArrayList<Mashable>();
         for (int i = 0; i < count; i++) {
@@ -32,7 +30,7 @@ public class CollageLayoutTest {
      * Checks one layout: a rectangle per picture in input order, tiling the canvas, crops inside
      * the picture; returns the largest stretch of a picture in its frame (log of the ratio).
      */
-    static double checkLayout(ArrayList<Mashable> input, ArrayList<PicDummy> layout) {
+    static double checkLayout(ArrayList<Mashable> input, ArrayList<PicDummy> layout, double W, double H) {
         assertEquals(input.size(), layout.size());
         double area = 0, stretch = 0;
         for (int i = 0; i < layout.size(); i++) {
@@ -58,14 +56,13 @@ public class CollageLayoutTest {
     }
 
     @Test
-    public void layoutsTileTheCanvasInInputOrder() {
-        for (int count : new int[] {3, 7, 15}) {
-            ArrayList<Mashable> input = pictures(count);
-            ArrayList<PicDummy> layout = AlgorithmSupreme.runAlgorithm(AlgorithmSupreme.convertToAlgoRunnables(input), W, H, 0, 0, true);
-            double stretch = checkLayout(input, layout);
-            if (count == 3) {
-                // a layout the crops can fill: every picture's crop has its frame's shape
-                assertEquals(0, stretch, 0.01);
+    public void layoutsTileTheCanvasInInputOrderWithCropsShapedLikeTheirFrames() {
+        double[][] canvases = {{1600, 900}, {700, 1200}, {1000, 1000}};
+        for (int count : new int[] {2, 3, 5, 14}) {
+            for (double[] canvas : canvases) {
+                ArrayList<Mashable> input = pictures(count);
+                ArrayList<PicDummy> layout = AlgorithmSupreme.runAlgorithm(AlgorithmSupreme.convertToAlgoRunnables(input), canvas[0], canvas[1], 0, 0, true);
+                assertEquals(count + " pictures on " + canvas[0] + "x" + canvas[1], 0, checkLayout(input, layout, canvas[0], canvas[1]), 0.01);
             }
         }
     }
@@ -73,8 +70,8 @@ public class CollageLayoutTest {
     @Test
     public void onePictureFillsTheCanvasCroppedToItsShape() {
         ArrayList<Mashable> input = pictures(1);
-        ArrayList<PicDummy> layout = AlgorithmSupreme.runAlgorithm(AlgorithmSupreme.convertToAlgoRunnables(input), W, H, 0, 0, true);
-        assertEquals(0, checkLayout(input, layout), 0.01);
+        ArrayList<PicDummy> layout = AlgorithmSupreme.runAlgorithm(AlgorithmSupreme.convertToAlgoRunnables(input), 1500, 1000, 0, 0, true);
+        assertEquals(0, checkLayout(input, layout, 1500, 1000), 0.01);
     }
 
     @Test
@@ -84,7 +81,7 @@ public class CollageLayoutTest {
         assertEquals(1.0, holder.getAspectRatio(), 1e-9);
         double kept = holder.getCropRight() - holder.getCropLeft();
         assertTrue(holder.addHorizontalCrop(0.1));
-        assertEquals(kept - 0.1, holder.getCropRight() - holder.getCropLeft(), 1e-9);
+        assertEquals(kept * 0.9, holder.getCropRight() - holder.getCropLeft(), 1e-9);
         // a crop that would leave less than a fifth of the side is refused and changes nothing
         assertFalse(holder.addVerticalCrop(0.9));
         assertEquals(0, holder.getCropUp(), 0);
