@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.calvolia.umash.app.R;
+import com.calvolia.umash.app.aphelion.dependencies.entity.Collage;
+import com.calvolia.umash.app.aphelion.dependencies.entity.Entity;
 import com.calvolia.umash.app.aphelion.view.ARSelectionView;
 import com.calvolia.umash.app.perihelion.fragments.EditorFragment;
 import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
@@ -220,12 +223,16 @@ public class EditingTest {
         assertEquals(1f, editor.getView().findViewById(R.id.nophotos_text).getAlpha(), 0.01);
     }
 
-    @Test
-    public void aDragInTheManualEditorMovesThePhotoAndDoneShowsIt() {
+    private CollageEditorTextureView manualEditor() {
         satellite(0);
         robot.activity.getFragmentManager().executePendingTransactions();
         EditorRobot.idle();
-        CollageEditorTextureView view = (CollageEditorTextureView) ((ViewGroup) robot.activity.findViewById(R.id.custom_cell_editor_container)).getChildAt(0);
+        return (CollageEditorTextureView) ((ViewGroup) robot.activity.findViewById(R.id.custom_cell_editor_container)).getChildAt(0);
+    }
+
+    @Test
+    public void aDragInTheManualEditorMovesThePhotoAndDoneShowsIt() {
+        CollageEditorTextureView view = manualEditor();
         com.calvolia.umash.app.aphelion.dependencies.entity.Entity photo = editor.collageNest.nestCollage.getChildren().get(0);
         photo.onTick(0);
         editor.collageNest.nestCollage.onTick(0);
@@ -245,5 +252,65 @@ public class EditingTest {
         int page = editor.viewPager3D.getCurrentItem() % editor.collageNest.getRealCount();
         assertEquals(moved, editor.collageNest.entityFlyWeights.get(page).get(0).offset.getX(), 0.01);
         assertTrue(robot.activity.getFragmentManager().findFragmentByTag("MANUL_EDIT_FRAGMENT_TAG") == null);
+    }
+
+    private static MotionEvent twoFingers(long down, long at, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] places = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        places[0].x = x0;
+        places[0].y = y0;
+        places[1].x = x1;
+        places[1].y = y1;
+        return MotionEvent.obtain(down, at, action, 2, fingers, places, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** The collage as the manual editor draws it, in the editor's coordinates. */
+    private static Bitmap drawn(Collage collage, RectF frame) {
+        collage.onTick(0);
+        Bitmap drawn = Bitmap.createBitmap((int) frame.right + 1, (int) frame.bottom + 1, Bitmap.Config.ARGB_8888);
+        collage.render(new android.graphics.Canvas(drawn));
+        return drawn;
+    }
+
+    @Test
+    public void aPinchInTheManualEditorZoomsThePhotoInItsOwnFrame() {
+        CollageEditorTextureView view = manualEditor();
+        Collage collage = editor.collageNest.nestCollage;
+        collage.onTick(0);
+        // the photo furthest from the collage's top-left corner, and its frame on the editor
+        Entity photo = null;
+        RectF frame = null;
+        for (Entity child : collage.getChildren()) {
+            RectF place = new RectF(child.getClipRectangle());
+            child.getTransformMatrix().mapRect(place);
+            collage.getTransformMatrix().mapRect(place);
+            if (frame == null || place.centerX() + place.centerY() > frame.centerX() + frame.centerY()) {
+                photo = child;
+                frame = place;
+            }
+        }
+        float x = frame.centerX(), y = frame.centerY();
+        long t = SystemClock.uptimeMillis();
+        view.onTouch(view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        // the touched photo, drawn selected
+        int colour = drawn(collage, frame).getPixel((int) x, (int) y);
+        view.onTouch(view, twoFingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x - 200, y - 200));
+        for (int step = 1; step <= 10; step++) {
+            view.onTouch(view, twoFingers(t, t + 10 + 20 * step, MotionEvent.ACTION_MOVE, x, y, x - 200 - 20 * step, y - 200 - 20 * step));
+        }
+        view.onTouch(view, twoFingers(t, t + 250, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x - 400, y - 400));
+        view.onTouch(view, MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("the pinch zoomed the photo", photo.getOffsetScaleFactor() > 1.5f);
+
+        Bitmap after = drawn(collage, frame);
+        int inside = 0, covered = 0;
+        for (int py = (int) frame.top + 5; py < frame.bottom - 5; py += 2) {
+            for (int px = (int) frame.left + 5; px < frame.right - 5; px += 2) {
+                inside++;
+                covered += after.getPixel(px, py) == colour ? 1 : 0;
+            }
+        }
+        assertEquals("the zoomed photo covers its frame", inside, covered);
     }
 }

@@ -807,8 +807,11 @@ public abstract class Entity extends Renderable implements ObjectStateChangeList
             if (!onPreOffset(canvas)) {
                 // observe our saved offsets
                 Geometry.MATRIX_IDENTITY.reset();
-                // Scales by offsetScaleFactor about the center, then shifts by the offset.
-                Geometry.MATRIX_IDENTITY.preScale(getOffsetScaleFactor(), getOffsetScaleFactor(), center.getX(), center.getY());
+                // Scales by offsetScaleFactor about the center, taken into the parent space that
+                // the canvas is back in, then shifts by the offset.
+                float[] pivot = {center.getX(), center.getY()};
+                transformMatrix.mapPoints(pivot);
+                Geometry.MATRIX_IDENTITY.preScale(getOffsetScaleFactor(), getOffsetScaleFactor(), pivot[0], pivot[1]);
                 Geometry.MATRIX_IDENTITY.postTranslate(offset.getX(), offset.getY());
                 canvas.concat(Geometry.MATRIX_IDENTITY);
             }
