@@ -510,10 +510,13 @@ public class UMashActivity extends FragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// The editor and the gallery sit on the support back stack. With an empty stack, the
-		// user is asked before leaving.
+		// The tour sits on the framework back stack, the editor and the gallery on the support
+		// one. With both empty, the user is asked before leaving.
 		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-		if(fm.getBackStackEntryCount() != 0){
+		if(getFragmentManager().getBackStackEntryCount() != 0){
+			// the tour, on the framework back stack
+			getFragmentManager().popBackStack();
+		} else if(fm.getBackStackEntryCount() != 0){
 			super.onBackPressed();
 		} else{
 			SaveCollageDialogListener listener = new SaveCollageDialogListener(this);
@@ -646,12 +649,18 @@ public class UMashActivity extends FragmentActivity implements
         TextView yourTextView = (TextView) findViewById(titleId);
         yourTextView.setTextColor(getResources().getColor(R.color.actionBarFontColor));
 
-		// The first start shows the tour of the viewer.
+	}
+
+	/**
+	 * The first time the viewer shows collages, with the controls that the tour goes through, the
+	 * tour starts.
+	 */
+	public void showFirstTour() {
 		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		if (savedInstanceState == null && prefs.getBoolean("firstViewerOpening", true)) {
+		if (prefs.getBoolean("firstViewerOpening", true)) {
 			prefs.edit().putBoolean("firstViewerOpening", false).apply();
 			final MainHelperFragment tour = new MainHelperFragment();
-			fm.beginTransaction().add(R.id.scrollViewContainer, tour, MainHelperFragment.TAG).addToBackStack(null).commit();
+			getFragmentManager().beginTransaction().add(R.id.scrollViewContainer, tour, MainHelperFragment.TAG).addToBackStack(null).commit();
 			getWindow().getDecorView().post(new Runnable() {
 				@Override
 				public void run() {
@@ -672,6 +681,8 @@ public class UMashActivity extends FragmentActivity implements
 
 	    // Fetch and store ShareActionProvider
 	    mShareActionProvider = (ShareActionProvider) item.getActionProvider();
+	    // The bar shows the provider's own view: it carries the item's id too.
+	    item.getActionView().setId(R.id.menu_item_share);
 		
 	    // Placeholder intent. setShareIntent also registers this activity as the share-target
 	    // listener.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,14 +38,28 @@ public class ViewerHelpTest {
         return EditorRobot.shownStep(robot.activity);
     }
 
-    @Test
-    public void theFirstStartToursTheViewerStepByStep() {
+    /** The first start: the tour comes up once the viewer shows the first collages. */
+    private void firstCollages() throws Exception {
         robot = new ViewerRobot(true);
+        assertNull(step());
+        robot.addPhotosAndWait(3);
+        EditorRobot.idle();
+    }
+
+    @Test
+    public void theFirstCollagesStartTheTourWhichRingsEachControl() throws Exception {
+        firstCollages();
         String[] titles = {"Add Photos", "Help", "Swipe", "Remove", "Shift Photos", "Borders and Size", "Share"};
-        for (String title : titles) {
+        // Swipe points at no control
+        int[] controls = {R.id.menu_item_add_photos, R.id.action_help, 0, R.id.imageButtonOne, R.id.imageButtonThree, R.id.imageButtonTwo, R.id.menu_item_share};
+        for (int i = 0; i < titles.length; i++) {
             ShowcaseView step = step();
-            assertNotNull(title, step);
-            assertTrue(EditorRobot.texts(step).startsWith(title + "\n"));
+            assertNotNull(titles[i], step);
+            assertTrue(EditorRobot.texts(step).startsWith(titles[i] + "\n"));
+            if (controls[i] != 0) {
+                // the ring colour of QuestStyle
+                EditorRobot.assertRings(robot.activity, robot.activity.findViewById(controls[i]), 0xFFFFD54F);
+            }
             step.performClick();
             step.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
             EditorRobot.idle();
@@ -50,6 +67,21 @@ public class ViewerHelpTest {
         robot.activity.getFragmentManager().executePendingTransactions();
         assertNull(step());
         assertNull(robot.activity.getFragmentManager().findFragmentByTag(MainHelperFragment.TAG));
+    }
+
+    @Test
+    public void backClosesTheTourAndTheNextBackAsksToSave() throws Exception {
+        firstCollages();
+        assertNotNull(step());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        robot.activity.onBackPressed();
+        robot.activity.getFragmentManager().executePendingTransactions();
+        EditorRobot.idle();
+        assertNull(step());
+        assertNull(robot.activity.getFragmentManager().findFragmentByTag(MainHelperFragment.TAG));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        robot.activity.onBackPressed();
+        assertEquals("Save Current Collage?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

@@ -105,6 +105,31 @@ public class EditorRobot {
         return null;
     }
 
+    /** The shown step draws its ring, of the given colour, around the centre of the control, which is on screen. */
+    public static void assertRings(Activity activity, View control, int ring) {
+        assertTrue("the control is shown", control != null && control.isShown());
+        View decor = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        int x = at[0] + control.getWidth() / 2, y = at[1] + control.getHeight() / 2;
+        assertTrue("the control is on the screen at " + x + "," + y + " of " + decor.getWidth() + "x" + decor.getHeight(), x > 0 && x < decor.getWidth() && y > 0 && y < decor.getHeight());
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(screen));
+        int radius = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 48, decor.getResources().getDisplayMetrics());
+        int[][] around = {{x + radius, y}, {x - radius, y}, {x, y + radius}, {x, y - radius}};
+        int inside = 0, ringed = 0;
+        for (int[] point : around) {
+            if (point[0] >= 0 && point[0] < screen.getWidth() && point[1] >= 0 && point[1] < screen.getHeight()) {
+                inside++;
+                int pixel = screen.getPixel(point[0], point[1]);
+                ringed += Math.abs(Color.red(pixel) - Color.red(ring)) < 24 && Math.abs(Color.green(pixel) - Color.green(ring)) < 24
+                        && Math.abs(Color.blue(pixel) - Color.blue(ring)) < 24 ? 1 : 0;
+            }
+        }
+        // the step's text may cover a point of the ring
+        assertTrue("the ring is around the control", ringed >= 2 && ringed * 2 > inside);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

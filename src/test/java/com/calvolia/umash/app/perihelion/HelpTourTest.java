@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.calvolia.umash.app.R;
 import com.calvolia.umash.app.aphelion.view.showcaseview.ShowcaseView;
 import com.calvolia.umash.app.perihelion.fragments.EditorFragment;
 
@@ -56,10 +58,16 @@ public class HelpTourTest {
         String[] titles = {"Add Photos", "Discard", "Shift and Scale", "Color", "Frames", "Borders and Size", "Save", "Share"};
         assertNotNull(robot.activity.getFragmentManager().findFragmentByTag("MainHelperFragment"));
         assertTrue(editor.helperFragmentIsUp);
-        for (String title : titles) {
+        // Add, the satellites Discard, Shift and Scale, Color, Frames, Borders and Size, Save, Share
+        int[] satellites = {-1, 5, 0, 3, 2, 4, -1, -1};
+        for (int i = 0; i < titles.length; i++) {
             ShowcaseView step = step();
-            assertNotNull(title, step);
-            assertTrue(EditorRobot.texts(step).startsWith(title + "\n"));
+            assertNotNull(titles[i], step);
+            assertTrue(EditorRobot.texts(step).startsWith(titles[i] + "\n"));
+            View control = i == 0 ? robot.activity.findViewById(R.id.action_add) : i == 6 ? robot.activity.findViewById(R.id.action_save)
+                    : i == 7 ? robot.activity.findViewById(R.id.action_share) : editor.bottomMenu.getSubActionItems().get(satellites[i]).view;
+            // the ring colour of CustomShowcaseTheme
+            EditorRobot.assertRings(robot.activity, control, 0xFF4FC3F7);
             tapOutside(step);
         }
         robot.activity.getFragmentManager().executePendingTransactions();
@@ -67,6 +75,9 @@ public class HelpTourTest {
         assertNull(step());
         assertNull(robot.activity.getFragmentManager().findFragmentByTag("MainHelperFragment"));
         assertFalse(editor.helperFragmentIsUp);
+        // the empty editor is as it was before the tour
+        assertFalse(editor.bottomMenu.isOpen());
+        assertTrue(editor.isHiddenInterface());
     }
 
     @Test

@@ -226,6 +226,7 @@ public class CollageNest implements AlgorithmSingleton.CollageTarget {
         viewer.buttonPanel.setVisibility(View.VISIBLE);
         viewer.viewPager.setAdapter(viewer.getViewPagerAdapter(), true);
         viewer.viewPager.setVisibility(View.VISIBLE);
+        ((UMashActivity) mContext).showFirstTour();
     }
 
     @Override

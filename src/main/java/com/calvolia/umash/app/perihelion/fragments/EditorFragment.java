@@ -464,6 +464,8 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
         MenuItem item = menuItem.findItem(R.id.action_share);
         // Fetch and store ShareActionProvider
         mShareActionProvider = (ShareActionProvider) item.getActionProvider();
+        // The bar shows the provider's own view: it carries the item's id too.
+        item.getActionView().setId(R.id.action_share);
         if (helperFragmentIsUp) {
             menuItem.findItem(R.id.action_share).setEnabled(false);
             menuItem.findItem(R.id.action_add).setEnabled(false);
@@ -952,6 +954,10 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
     public void enableActionBarMenu(EnableActionBarMenuEvent event) {
         this.helperFragmentIsUp = false;
         getActivity().invalidateOptionsMenu();
+        // The controls that the tour showed on the empty editor go again.
+        if (collageNest.nestCollage.getChildren().size() < 1) {
+            BusProvider.getInstance().post(new HideInterfaceEvent(false));
+        }
     }
 
     /**

@@ -32,19 +32,19 @@ public class MainHelperFragment extends GeneralHelpFragment {
         // Target.NONE but still keeps its slot.
         ArrayList<Target> guideTargets = new ArrayList<Target>();
         //Add Photos
-        guideTargets.add(new ViewTarget(R.id.add_button,getActivity()));
+        guideTargets.add(new ViewTarget(R.id.menu_item_add_photos,getActivity()));
         //Help
         guideTargets.add(new ViewTarget(R.id.action_help,getActivity()));
         //Swipe
         guideTargets.add(Target.NONE);
         //Remove
-        guideTargets.add(new ViewTarget(R.id.btn_selection,getActivity()));
+        guideTargets.add(new ViewTarget(R.id.imageButtonOne,getActivity()));
         //Shift
-        guideTargets.add(new ViewTarget(R.id.btn_dragndrop,getActivity()));
+        guideTargets.add(new ViewTarget(R.id.imageButtonThree,getActivity()));
         //AR
-        guideTargets.add(new ViewTarget(R.id.btn_set_ar,getActivity()));
+        guideTargets.add(new ViewTarget(R.id.imageButtonTwo,getActivity()));
         //Share
-        guideTargets.add(new ViewTarget(R.id.sharebtn,getActivity()));
+        guideTargets.add(new ViewTarget(R.id.menu_item_share,getActivity()));
 
         ArrayList<String> titles = new ArrayList<String>();
         titles.add("Add Photos");

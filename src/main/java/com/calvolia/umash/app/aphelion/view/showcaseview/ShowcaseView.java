@@ -110,6 +110,8 @@ public class ShowcaseView extends LinearLayout {
     }
 
     public void show() {
+        // the text stands in the other half of the screen from the ring
+        setGravity(target.getPoint().y > activity.getWindow().getDecorView().getHeight() / 2 ? Gravity.TOP : Gravity.BOTTOM);
         setVisibility(VISIBLE);
         setAlpha(fadeInMillis > 0 ? 0f : 1f);
         animate().alpha(1f).setDuration(fadeInMillis);
