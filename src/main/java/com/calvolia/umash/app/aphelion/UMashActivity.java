@@ -681,8 +681,6 @@ public class UMashActivity extends FragmentActivity implements
 
 	    // Fetch and store ShareActionProvider
 	    mShareActionProvider = (ShareActionProvider) item.getActionProvider();
-	    // The bar shows the provider's own view: it carries the item's id too.
-	    item.getActionView().setId(R.id.menu_item_share);
 		
 	    // Placeholder intent. setShareIntent also registers this activity as the share-target
 	    // listener.
@@ -711,6 +709,11 @@ public class UMashActivity extends FragmentActivity implements
 		
 		switch(item.getItemId()){
 			case R.id.menu_item_view_captions:
+				// With a collage on screen, the editor opens as from the viewer's Edit, on the whole collage.
+				if (collageNest.getNumberOfPhotosInCollage() > 0 && getCollageViewerFragment().isVisible()) {
+					getCollageViewerFragment().onMenuItemClick(item);
+					break;
+				}
 				FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 				// A new editor instance replaces the viewer, not the collageEditorFragment field.
 				// The back-stack entry lets back restore the viewer.

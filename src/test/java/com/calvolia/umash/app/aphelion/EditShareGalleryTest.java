@@ -7,28 +7,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SubMenu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ShareActionProvider;
+import android.widget.ImageView;
 
 import com.calvolia.umash.app.R;
 import com.calvolia.umash.app.aphelion.dependencies.CollageNest;
+import com.calvolia.umash.app.aphelion.dependencies.entity.Collage;
 import com.calvolia.umash.app.aphelion.dependencies.entity.Entity;
 import com.calvolia.umash.app.aphelion.fragments.CollageEditorFragment;
+import com.calvolia.umash.app.aphelion.fragments.CollageViewerFragment;
 import com.calvolia.umash.app.aphelion.fragments.EditorHelpFragment;
 import com.calvolia.umash.app.aphelion.view.CollageEditorTextureView;
-import com.calvolia.umash.app.aphelion.widgets.MyShareActionProvider;
 import com.calvolia.umash.app.perihelion.EditorRobot;
 
 import org.junit.After;
@@ -37,13 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,8 +59,20 @@ public class EditShareGalleryTest {
 
     private ViewerRobot robot;
 
+    /** An app on the device that takes a shared image. */
+    private static final ComponentName MAIL = new ComponentName("com.example.mail", "com.example.mail.Send");
+
     @Before
-    public void start() {
+    public void start() throws Exception {
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND, "image/jpeg");
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        // the share list offers exported activities only
+        ActivityInfo send = new ActivityInfo();
+        send.packageName = MAIL.getPackageName();
+        send.name = MAIL.getClassName();
+        send.exported = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(send);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(MAIL, sends);
         robot = new ViewerRobot();
     }
 
@@ -112,35 +132,71 @@ public class EditShareGalleryTest {
         }
         assertNotNull(help);
         assertTrue(EditorRobot.texts(help.getView()).contains("Tap a photo to pick it"));
+        // the support library wraps the fragment's own view
+        ((ViewGroup) help.getView()).getChildAt(0).performClick();
+        EditorRobot.idle();
+        robot.activity.getSupportFragmentManager().executePendingTransactions();
+        // one press of the editor's back button returns to the viewer
+        robot.activity.findViewById(R.id.backButtonEditMode).performClick();
+        robot.activity.getSupportFragmentManager().executePendingTransactions();
+        EditorRobot.idle();
+        assertTrue(robot.activity.getSupportFragmentManager().findFragmentById(R.id.generatedFragmentContainer) instanceof CollageViewerFragment);
     }
 
     @Test
-    public void theShareProviderCarriesTheCollageImage() throws Exception {
+    public void theOverflowEditOpensTheEditorOnTheWholeCollage() throws Exception {
         robot.addPhotosAndWait(3);
-        MyShareActionProvider provider = new MyShareActionProvider(robot.activity);
-        provider.setShareIntent(new Intent(Intent.ACTION_SEND).setType("message/rfc822"));
-        Intent shared = android.widget.ActivityChooserModel.get(robot.activity, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME).getIntent();
-        assertEquals("image/jpeg", shared.getType());
-        File image = new File(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("uMashCollage.jpg", image.getName());
+        robot.selectMenu(R.id.menu_item_view_captions);
+        robot.activity.getSupportFragmentManager().executePendingTransactions();
+        EditorRobot.idle();
+        CollageEditorFragment editor = (CollageEditorFragment) robot.activity.getSupportFragmentManager().findFragmentById(R.id.generatedFragmentContainer);
+        View view = editor.getCollageEditorTextureView();
+        Collage collage = robot.activity.getCollageNest().nestCollage;
+        for (int tick = 0; tick < 100; tick++) {
+            robot.activity.getScreen().onTick(1);
+        }
+        RectF shown = new RectF(0, 0, collage.getDimension().getWidth(), collage.getDimension().getHeight());
+        collage.getTransformMatrix().mapRect(shown);
+        assertTrue("the whole collage is in the editor: " + shown, shown.left > -1 && shown.top > -1 && shown.right < view.getWidth() + 1 && shown.bottom < view.getHeight() + 1);
+        assertTrue("and fills its width", shown.width() > view.getWidth() * 0.8f);
+    }
 
-        RoboMenu menu = new RoboMenu(robot.activity);
-        provider.onPrepareSubMenu(menu.addSubMenu("Share"));
-        assertTrue(image.length() > 1000);
+    /** Share, tapped on the action bar: the list of its targets. */
+    private SubMenu shareFromTheBar() throws Exception {
+        robot.addPhotosAndWait(3);
+        View share = robot.activity.findViewById(R.id.menu_item_share);
+        assertTrue("Share sits on the bar", share != null && share.isShown());
+        share.performClick();
+        EditorRobot.idle();
+        return ((com.android.internal.view.menu.MenuView.ItemView) share).getItemData().getSubMenu();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void shareOnTheBarSendsThePageAsAJpeg() throws Exception {
+        SubMenu targets = shareFromTheBar();
+        assertEquals("Edit, then share", targets.getItem(targets.size() - 1).getTitle().toString());
+        targets.performIdentifierAction(targets.getItem(0).getItemId(), 0);
+        EditorRobot.idle();
+        Intent sent = shadowOf(robot.activity).getNextStartedActivity();
+        while (!Intent.ACTION_SEND.equals(sent.getAction())) {
+            sent = shadowOf(robot.activity).getNextStartedActivity();
+        }
+        assertEquals(MAIL, sent.getComponent());
+        assertEquals("image/jpeg", sent.getType());
+        ImageView page = new ImageView(robot.activity);
+        byte[] jpeg = Files.readAllBytes(Paths.get(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
+        page.setImageBitmap(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
+        assertTrue("the shared image is the page", EditorRobot.showsColours(page, 3));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void editThenShareEndsInTheShareToChooser() throws Exception {
-        robot.addPhotosAndWait(3);
-        MyShareActionProvider provider = new MyShareActionProvider(robot.activity);
-        provider.setShareIntent(null);
-        RoboMenu menu = new RoboMenu(robot.activity);
-        android.view.SubMenu share = menu.addSubMenu("Share");
-        provider.onPrepareSubMenu(share);
-        MenuItem editFirst = share.getItem(share.size() - 1);
-        assertEquals("Edit, then share", editFirst.getTitle().toString());
-        ((org.robolectric.fakes.RoboMenuItem) editFirst).click();
+        SubMenu targets = shareFromTheBar();
+        targets.performIdentifierAction(targets.getItem(targets.size() - 1).getItemId(), 0);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Would you like to add effects before sharing?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EditorRobot.idle();
         ShadowActivity.IntentForResult effects = shadowOf(robot.activity).getNextStartedActivityForResult();
@@ -182,6 +238,7 @@ public class EditShareGalleryTest {
         grid.getAdapter().getView(0, null, gridParent).performClick();
         grid.getAdapter().getView(2, null, gridParent).performClick();
         assertEquals(3, grid.getAdapter().getCount());
+        assertTrue("Done lies above the banner", robot.aboveTheBanner(robot.activity.findViewById(R.id.buttonDone)));
         robot.activity.findViewById(R.id.buttonDone).performClick();
         EditorRobot.idle();
         robot.waitForCollages(2);

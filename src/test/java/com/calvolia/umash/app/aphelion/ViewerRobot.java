@@ -74,6 +74,15 @@ public class ViewerRobot {
                 && viewer().viewPager.getVisibility() == View.VISIBLE);
     }
 
+    /** Whether the view ends above the banner, which shows. */
+    public boolean aboveTheBanner(View view) {
+        View banner = activity.findViewById(R.id.adFragmentContainer);
+        int[] at = new int[2], bannerAt = new int[2];
+        view.getLocationInWindow(at);
+        banner.getLocationInWindow(bannerAt);
+        return banner.getHeight() > 0 && at[1] + view.getHeight() <= bannerAt[1];
+    }
+
     /** The image view of the page on screen, once it shows a collage. */
     public ImageView currentPage() {
         View page = viewer().viewPager.findViewWithTag(viewer().viewPager.getCurrentItem());

@@ -104,6 +104,9 @@ public class ViewerTest {
         tapViewer();
         assertTrue(panel.isEnabled());
 
+        for (int button : new int[] {R.id.imageButtonOne, R.id.imageButtonTwo, R.id.imageButtonThree}) {
+            assertTrue("the panel's buttons lie above the banner", robot.aboveTheBanner(robot.activity.findViewById(button)));
+        }
         robot.activity.findViewById(R.id.imageButtonTwo).performClick();
         EditorRobot.idle();
         assertEquals("Shape and Style", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());

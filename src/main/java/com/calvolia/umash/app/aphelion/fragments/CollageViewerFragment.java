@@ -875,6 +875,7 @@ public class CollageViewerFragment extends Fragment implements PopupMenu.OnMenuI
 					break;
 					
 				case R.id.edit_pictures:
+				case R.id.menu_item_view_captions:
 					
 						// Get a new fragment Transaction
 					

@@ -32,7 +32,7 @@ public class EditorHelpFragment extends Fragment
 	{}
 	
 	/**
-	 * Hides the view and drops its click listener. Then it removes this fragment and clears the
+	 * Hides the view and drops its click listener. Then it pops this fragment and clears the
 	 * activity's helperFragmentIsup flag.
 	 */
 	public void closeHelpFragment(View view)
@@ -46,8 +46,8 @@ public class EditorHelpFragment extends Fragment
         view.setVisibility(View.GONE);
         view.setOnClickListener(null);
 
-        // commit schedules the removal, so it happens after this method returns.
-        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+        // Pops the back stack entry that added this fragment, so the next Back leaves the editor.
+        getActivity().getSupportFragmentManager().popBackStack();
 
         ((UMashActivity)((UMashActivity)getActivity())).helperFragmentIsup = false;
     } 

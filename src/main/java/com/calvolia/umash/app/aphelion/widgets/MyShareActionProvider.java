@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.View;
 import android.widget.ShareActionProvider;
 
 import com.calvolia.umash.app.aphelion.UMashActivity;
@@ -39,6 +40,15 @@ public class MyShareActionProvider extends ShareActionProvider {
     }
 
     /**
+     * No view of its own: on the bar as in the overflow, Share is a plain item whose tap opens the
+     * list that onPrepareSubMenu fills, so the page is written and "Edit, then share" is offered.
+     */
+    @Override
+    public View onCreateActionView(MenuItem forItem) {
+        return null;
+    }
+
+    /**
      * Whatever intent is given, the share carries the collage image.
      */
     @Override
@@ -58,7 +68,7 @@ public class MyShareActionProvider extends ShareActionProvider {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 new AlertDialog.Builder(context)
-                        .setMessage("Add effects to the collage before sharing it?")
+                        .setMessage("Would you like to add effects before sharing?")
                         .setPositiveButton("Yes", new CollageEditClickListener(MyShareActionProvider.this,
                                 new SoftReference<Activity>((Activity) context), menu))
                         .setNegativeButton("No", null)
