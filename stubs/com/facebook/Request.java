@@ -72,10 +72,6 @@ public class Request {
         return parameters;
     }
 
-    public String getGraphPath() {
-        return graphPath;
-    }
-
     public static void executeBatchAsync(Request... requests) {
         executeBatchAsync(Arrays.asList(requests));
     }
@@ -103,7 +99,7 @@ public class Request {
     Response executeAndWait() {
         String base = System.getProperty(Session.GRAPH_URL_SETTING);
         if (base == null) {
-            return new Response(this, null, new IllegalStateException("No Graph address: set " + Session.GRAPH_URL_SETTING));
+            return new Response(null, new IllegalStateException("No Graph address: set " + Session.GRAPH_URL_SETTING));
         }
         try {
             StringBuilder query = new StringBuilder();
@@ -133,11 +129,11 @@ public class Request {
                 text = read.toString("UTF-8");
             }
             if (code >= 400) {
-                return new Response(this, null, new IOException("Graph answered " + code + ": " + text));
+                return new Response(null, new IOException("Graph answered " + code + ": " + text));
             }
-            return new Response(this, new JSONObject(text), null);
+            return new Response(new JSONObject(text), null);
         } catch (IOException | JSONException e) {
-            return new Response(this, null, e);
+            return new Response(null, e);
         }
     }
 }

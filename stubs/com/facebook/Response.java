@@ -11,18 +11,12 @@ import org.json.JSONObject;
  */
 public class Response {
 
-    private final Request request;
     private final JSONObject json;
     private final Exception error;
 
-    Response(Request request, JSONObject json, Exception error) {
-        this.request = request;
+    Response(JSONObject json, Exception error) {
         this.json = json;
         this.error = error;
-    }
-
-    public Request getRequest() {
-        return request;
     }
 
     public GraphObject getGraphObject() {

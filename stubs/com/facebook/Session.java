@@ -58,10 +58,6 @@ public class Session {
         setState(SessionState.OPENED);
     }
 
-    public void close() {
-        setState(SessionState.CLOSED);
-    }
-
     private void setState(SessionState newState) {
         state = newState;
         for (StatusCallback callback : callbacks) {

@@ -464,48 +464,48 @@ public class UMashActivity extends FragmentActivity implements
 	 * Loads the picked photos (accountMediaList) into the collage, each at the given pixel budget.
 	 */
 	public void loadPictures(float pixPerPhoto) {
+		
+		// An empty pick shows no dialog and leaves numberToLoad unchanged.
+		if(accountMediaList.size() > 0){
+			numberToLoad = accountMediaList.size();
+			progressDialog = new ProgressDialog(this);
+			// Not cancelable, so the dialog stays until notifyPictureLoaded dismisses it
+			// once every picture has reported. The max equals the picture count, one step
+			// per picture.
+			progressDialog.setCancelable(false);
+			progressDialog.setMessage("Processing your photos, please wait!");
+			progressDialog.setTitle("Processing Photos");
+			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			progressDialog.setMax(numberToLoad);
+			progressDialog.show();
 			
-			// An empty pick shows no dialog and leaves numberToLoad unchanged.
-			if(accountMediaList.size() > 0){
-				numberToLoad = accountMediaList.size();
-				progressDialog = new ProgressDialog(this);
-				// Not cancelable, so the dialog stays until notifyPictureLoaded dismisses it
-				// once every picture has reported. The max equals the picture count, one step
-				// per picture.
-				progressDialog.setCancelable(false);
-				progressDialog.setMessage("Processing your photos, please wait!");
-				progressDialog.setTitle("Processing Photos");
-				progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-				progressDialog.setMax(numberToLoad);
-				progressDialog.show();
-				
-				//disable swiping while the photos load
-				if (getCollageViewerFragment().getViewPager() != null){
-					if (getCollageViewerFragment().getViewPager().getVisibility() == View.VISIBLE){
-						((ViewPager3D) getCollageViewerFragment().getViewPager()).setSwipeable(false);
-						((ViewPager3D) getCollageViewerFragment().getViewPager()).setViewPagerSetAdapterListener(new ViewPagerAdapterSetListener(this));
-					}
-					
+			//disable swiping while the photos load
+			if (getCollageViewerFragment().getViewPager() != null){
+				if (getCollageViewerFragment().getViewPager().getVisibility() == View.VISIBLE){
+					((ViewPager3D) getCollageViewerFragment().getViewPager()).setSwipeable(false);
+					((ViewPager3D) getCollageViewerFragment().getViewPager()).setViewPagerSetAdapterListener(new ViewPagerAdapterSetListener(this));
 				}
+				
 			}
-			
-			//numberToLoad MUST be initialized for this to work (ensuring that we wont gray screen the image reference
-			//during render, the only way this happens is when we trigger "refresh" before all images have finished rendering)
-			FLAG_REFRESH_FLYWEIGHTS_ON_IMAGE_LOAD_COMPLETE = true;
-			
-			// Stops any running collage generation before new pictures are created.
-			AlgorithmSingleton.getInstance().cancel();
-			
-			for (AssetModel item : accountMediaList){
-				String path = item.getUrl();
-				String cleanedUpPath = path.substring(6, path.length());
-				// Passing this as the listener makes each picture call notifyPictureLoaded
-				// when done.
-				Picture pic = new Picture(mContext, item.getUrl(), getCollageNest(), pixPerPhoto, this);
-				tempPictureReferences.add(pic);
-			}
-			
-			loadUpPreShareAd();
+		}
+		
+		//numberToLoad MUST be initialized for this to work (ensuring that we wont gray screen the image reference
+		//during render, the only way this happens is when we trigger "refresh" before all images have finished rendering)
+		FLAG_REFRESH_FLYWEIGHTS_ON_IMAGE_LOAD_COMPLETE = true;
+		
+		// Stops any running collage generation before new pictures are created.
+		AlgorithmSingleton.getInstance().cancel();
+		
+		for (AssetModel item : accountMediaList){
+			String path = item.getUrl();
+			String cleanedUpPath = path.substring(6, path.length());
+			// Passing this as the listener makes each picture call notifyPictureLoaded
+			// when done.
+			Picture pic = new Picture(mContext, item.getUrl(), getCollageNest(), pixPerPhoto, this);
+			tempPictureReferences.add(pic);
+		}
+		
+		loadUpPreShareAd();
 	}
 
 	@Override

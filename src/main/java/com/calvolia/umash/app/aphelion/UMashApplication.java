@@ -24,7 +24,6 @@ public class UMashApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        PersistenceConfig.clear();
         PersistenceConfig.registerSpec(1).match(CollageDataSave.class, PicDummySave.class, CollageDataInternal.class);
     }
 

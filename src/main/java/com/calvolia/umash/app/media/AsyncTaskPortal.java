@@ -126,6 +126,7 @@ public class AsyncTaskPortal {
 		Log.d("Gen keys","keys");
 		// The group key starts at 0 expected results, and each fetch then adds its own count.
 		int groupKey = generateKeys(0); 
+		Log.d("Put job in the key hash","hash");
 		// The builder is in place before any fetch can complete.
 		keyBuilder.put(groupKey, builder);
 		

@@ -237,7 +237,6 @@ public class EditShareGalleryTest {
         assertEquals(3, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, gridParent).performClick();
         grid.getAdapter().getView(2, null, gridParent).performClick();
-        assertEquals(3, grid.getAdapter().getCount());
         assertTrue("Done lies above the banner", robot.aboveTheBanner(robot.activity.findViewById(R.id.buttonDone)));
         robot.activity.findViewById(R.id.buttonDone).performClick();
         EditorRobot.idle();

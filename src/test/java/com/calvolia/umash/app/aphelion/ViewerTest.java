@@ -149,7 +149,7 @@ public class ViewerTest {
         thumbnails.get(0).performClick();
         button(remove, "Ok").performClick();
         robot.waitForCollages(2);
-        assertEquals(2, robot.activity.getCollageNest().storedTrees.isEmpty() ? 2 : robot.activity.getCollageNest().storedTrees.getFirst().size());
+        assertEquals("the page shows the two photos left", 2, EditorRobot.coloursShown(robot.currentPage()));
 
         Dialog removeAll = popup(R.id.imageButtonOne);
         button(removeAll, "Select All").performClick();

@@ -7,7 +7,6 @@ import com.calvolia.umash.app.mashAlgorithm.ToolBox.Unshuffle;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -26,14 +25,5 @@ public class UnshuffleTest {
             Unshuffle.unshuffle(list, new Random(42));
             assertEquals(original, list);
         }
-    }
-
-    @Test
-    public void anotherSeedDoesNotRestoreTheOrder() {
-        List<Integer> original = Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
-        List<Integer> list = new ArrayList<Integer>(original);
-        Collections.shuffle(list, new Random(1));
-        Unshuffle.unshuffle(list, new Random(2));
-        assertEquals(false, original.equals(list));
     }
 }

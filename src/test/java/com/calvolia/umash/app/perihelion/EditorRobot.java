@@ -240,14 +240,14 @@ public class EditorRobot {
         return shown.getWidth() > 100 ? (android.widget.ImageView) page : null;
     }
 
-    /** Whether a good share (a twentieth) of the shown page has each of the colours. */
-    public static boolean showsColours(android.widget.ImageView page, int count) {
+    /** How many cells of the shown page have each of the colours. */
+    private static int[] colourCells(android.widget.ImageView page) {
         Bitmap shown = ((android.graphics.drawable.BitmapDrawable) page.getDrawable()).getBitmap();
-        int[] found = new int[count];
+        int[] found = new int[COLOURS.length];
         for (int y = 0; y < shown.getHeight(); y += 4) {
             for (int x = 0; x < shown.getWidth(); x += 4) {
                 int pixel = shown.getPixel(x, y);
-                for (int i = 0; i < count; i++) {
+                for (int i = 0; i < COLOURS.length; i++) {
                     if (Math.abs(Color.red(pixel) - Color.red(COLOURS[i])) < 20 && Math.abs(Color.green(pixel) - Color.green(COLOURS[i])) < 20
                             && Math.abs(Color.blue(pixel) - Color.blue(COLOURS[i])) < 20) {
                         found[i]++;
@@ -255,13 +255,32 @@ public class EditorRobot {
                 }
             }
         }
-        int cells = (shown.getWidth() / 4) * (shown.getHeight() / 4);
+        return found;
+    }
+
+    private static int cells(android.widget.ImageView page) {
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) page.getDrawable()).getBitmap();
+        return (shown.getWidth() / 4) * (shown.getHeight() / 4);
+    }
+
+    /** Whether a good share (a twentieth) of the shown page has each of the first count colours. */
+    public static boolean showsColours(android.widget.ImageView page, int count) {
+        int[] found = colourCells(page);
         for (int i = 0; i < count; i++) {
-            if (found[i] < cells / 20) {
+            if (found[i] < cells(page) / 20) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** How many of the colours have a good share (a twentieth) of the shown page. */
+    public static int coloursShown(android.widget.ImageView page) {
+        int shown = 0;
+        for (int cellsOfColour : colourCells(page)) {
+            shown += cellsOfColour >= cells(page) / 20 ? 1 : 0;
+        }
+        return shown;
     }
 
     public static String texts(View view) {

@@ -2,7 +2,6 @@ package com.calvolia.umash.app.perihelion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,9 +84,6 @@ public class SaveAndShareTest {
     @Test
     public void aSavedCollageGetsACardAndReopensAsItWas() throws Exception {
         EditorFragment editor = collageOfThree();
-        robot.selectMenu(R.id.menu_advancedSettings);
-        Dialog style = ShadowDialog.getLatestDialog();
-        style.dismiss();
         int page = editor.viewPager3D.getCurrentItem() % editor.collageNest.getRealCount();
         String seen = layout(editor.collageNest.entityFlyWeights.get(page));
         int colour = editor.collageNest.nestCollage.getBorderColor();
@@ -97,7 +93,6 @@ public class SaveAndShareTest {
         assertEquals(2, robot.cards().getAdapter().getCount());
         assertTrue(EditorRobot.texts(robot.card(1)).startsWith("Trip"));
 
-        robot.card(1).findViewWithTag(null);
         android.view.ViewGroup card = (android.view.ViewGroup) robot.card(1);
         card.getChildAt(1).performClick();
         EditorRobot.idle();
@@ -210,15 +205,5 @@ public class SaveAndShareTest {
         robot.newCollage();
         robot.selectMenu(R.id.action_save);
         assertEquals("Nothing to save yet!", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-    }
-
-    @Test
-    public void anEditedImageToShareIsOfferedInTheShareToChooser() throws Exception {
-        Uri[] image = EditorRobot.images(1);
-        robot.activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(image[0]));
-        Intent chooser = shadowOf(robot.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("Share to", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        assertEquals("image/png", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 }

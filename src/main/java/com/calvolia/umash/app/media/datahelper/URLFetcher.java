@@ -38,7 +38,6 @@ public class URLFetcher extends AsyncTask <URLholder, Integer, ArrayList<URLhold
 			try{
 
 				// An image that can't be read still reports, with no bitmap, so the job completes.
-				if (arg0[i].getSource() == null) throw new IOException("No URL");
 				URLConnection urlDataConnection = arg0[i].getSource().openConnection();
 				InputStream is = urlDataConnection.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
@@ -66,8 +65,8 @@ public class URLFetcher extends AsyncTask <URLholder, Integer, ArrayList<URLhold
 
 	@Override
 	protected void onPostExecute(ArrayList<URLholder> result) {
-		// Each downloaded holder makes one onFetchCompletion call, so the fetch's expected count
-		// must match the number of URLs.
+		// Each holder, downloaded or not, makes one onFetchCompletion call, so the fetch's
+		// expected count must match the number of URLs.
 		for (URLholder hold: result){
 			ImageData data = new ImageData();
 			data.setImage(hold.getBitmap());
