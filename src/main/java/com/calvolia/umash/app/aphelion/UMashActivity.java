@@ -660,7 +660,8 @@ public class UMashActivity extends FragmentActivity implements
 		if (prefs.getBoolean("firstViewerOpening", true)) {
 			prefs.edit().putBoolean("firstViewerOpening", false).apply();
 			final MainHelperFragment tour = new MainHelperFragment();
-			getFragmentManager().beginTransaction().add(R.id.scrollViewContainer, tour, MainHelperFragment.TAG).addToBackStack(null).commit();
+			// The layouts may arrive after the activity has saved its state.
+			getFragmentManager().beginTransaction().add(R.id.scrollViewContainer, tour, MainHelperFragment.TAG).addToBackStack(null).commitAllowingStateLoss();
 			getWindow().getDecorView().post(new Runnable() {
 				@Override
 				public void run() {
