@@ -30,6 +30,11 @@ public class FirstOpeningTipRunnable implements Runnable {
     public void run() {
         Activity activity = editorFragment.getActivity();
         if (activity == null || !editorFragment.isResumed()) {
+            if (activity != null && editorFragment.helperFragmentIsUp) {
+                // left before the tour came up: the bar is not held any more
+                editorFragment.helperFragmentIsUp = false;
+                activity.invalidateOptionsMenu();
+            }
             return;
         }
         if (!editorFragment.helperFragmentIsUp) {
