@@ -78,8 +78,7 @@ public class EditingTest {
         for (int y = 0; y < bitmap.getHeight(); y += 2) {
             for (int x = 0; x < bitmap.getWidth(); x += 2) {
                 int p = bitmap.getPixel(x, y);
-                if (Math.abs(Color.red(p) - Color.red(colour)) < 12 && Math.abs(Color.green(p) - Color.green(colour)) < 12
-                        && Math.abs(Color.blue(p) - Color.blue(colour)) < 12) {
+                if (EditorRobot.near(colour, p, 12)) {
                     count++;
                 }
             }

@@ -122,8 +122,7 @@ public class EditorRobot {
             if (point[0] >= 0 && point[0] < screen.getWidth() && point[1] >= 0 && point[1] < screen.getHeight()) {
                 inside++;
                 int pixel = screen.getPixel(point[0], point[1]);
-                ringed += Math.abs(Color.red(pixel) - Color.red(ring)) < 24 && Math.abs(Color.green(pixel) - Color.green(ring)) < 24
-                        && Math.abs(Color.blue(pixel) - Color.blue(ring)) < 24 ? 1 : 0;
+                ringed += near(ring, pixel, 24) ? 1 : 0;
             }
         }
         // the step's text may cover a point of the ring
@@ -240,6 +239,12 @@ public class EditorRobot {
         return shown.getWidth() > 100 ? (android.widget.ImageView) page : null;
     }
 
+    /** Whether each channel of the pixel lies within the tolerance of the colour's. */
+    public static boolean near(int colour, int pixel, int tolerance) {
+        return Math.abs(Color.red(pixel) - Color.red(colour)) < tolerance && Math.abs(Color.green(pixel) - Color.green(colour)) < tolerance
+                && Math.abs(Color.blue(pixel) - Color.blue(colour)) < tolerance;
+    }
+
     /** How many cells of the shown page have each of the colours. */
     private static int[] colourCells(android.widget.ImageView page) {
         Bitmap shown = ((android.graphics.drawable.BitmapDrawable) page.getDrawable()).getBitmap();
@@ -248,8 +253,7 @@ public class EditorRobot {
             for (int x = 0; x < shown.getWidth(); x += 4) {
                 int pixel = shown.getPixel(x, y);
                 for (int i = 0; i < COLOURS.length; i++) {
-                    if (Math.abs(Color.red(pixel) - Color.red(COLOURS[i])) < 20 && Math.abs(Color.green(pixel) - Color.green(COLOURS[i])) < 20
-                            && Math.abs(Color.blue(pixel) - Color.blue(COLOURS[i])) < 20) {
+                    if (near(COLOURS[i], pixel, 20)) {
                         found[i]++;
                     }
                 }
@@ -266,8 +270,9 @@ public class EditorRobot {
     /** Whether a good share (a twentieth) of the shown page has each of the first count colours. */
     public static boolean showsColours(android.widget.ImageView page, int count) {
         int[] found = colourCells(page);
+        int share = cells(page) / 20;
         for (int i = 0; i < count; i++) {
-            if (found[i] < cells(page) / 20) {
+            if (found[i] < share) {
                 return false;
             }
         }
@@ -276,9 +281,9 @@ public class EditorRobot {
 
     /** How many of the colours have a good share (a twentieth) of the shown page. */
     public static int coloursShown(android.widget.ImageView page) {
-        int shown = 0;
+        int shown = 0, share = cells(page) / 20;
         for (int cellsOfColour : colourCells(page)) {
-            shown += cellsOfColour >= cells(page) / 20 ? 1 : 0;
+            shown += cellsOfColour >= share ? 1 : 0;
         }
         return shown;
     }

@@ -16,6 +16,7 @@ import com.calvolia.umash.app.aphelion.dependencies.entity.Screen;
 import com.calvolia.umash.app.aphelion.dependencies.other.MyPaint;
 import com.calvolia.umash.app.mashAlgorithm.Mashable;
 import com.calvolia.umash.app.mashAlgorithm.PicDummy;
+import com.calvolia.umash.app.perihelion.EditorRobot;
 import com.calvolia.umash.app.perihelion.dependencies_v2.entity_v2.Picture;
 import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
 
@@ -83,8 +84,7 @@ public class CollageDrawingTest {
     }
 
     private static boolean near(int expected, int actual) {
-        return Math.abs(Color.red(expected) - Color.red(actual)) < 16 && Math.abs(Color.green(expected) - Color.green(actual)) < 16
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16;
+        return EditorRobot.near(expected, actual, 16);
     }
 
     @Test
