@@ -76,6 +76,8 @@ public class UMashActivity$AdFragment extends Fragment
 	public void onResume()
 	{
 		super.onResume();
+		// onActivityCreated has posted it already when the fragment first shows.
+		handler.removeCallbacks(bannerCheckTask);
 		handler.postDelayed(bannerCheckTask, bannerCheckDelay);
 	}
 

@@ -403,6 +403,8 @@ public class UMashActivity extends FragmentActivity implements
 				uri = Uri.fromFile(newFile);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// no copy: the original file is shared
+				newFile = file;
 			}
 	    	
 			uri = Uri.fromFile(newFile);

@@ -95,6 +95,8 @@ public class EditShareGalleryTest {
         CollageEditorFragment editor = openEditor();
         assertTrue(robot.activity.getScreen().getDimension().getWidth() > 1);
         CollageEditorTextureView view = editor.getCollageEditorTextureView();
+        // a size change that comes before the render thread has made its back buffer
+        new CollageEditorTextureView(robot.activity).onSurfaceTextureSizeChanged(null, 300, 400);
         CollageNest nest = robot.activity.getCollageNest();
         Entity photo = nest.nestCollage.getChildren().get(0);
         robot.activity.getScreen().onTick(0);

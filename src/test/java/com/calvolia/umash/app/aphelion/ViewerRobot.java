@@ -41,7 +41,7 @@ public class ViewerRobot {
     }
 
     public void close() {
-        if (!activity.isDestroyed()) {
+        if (!controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
         AlgorithmSingleton.getInstance().cancel();

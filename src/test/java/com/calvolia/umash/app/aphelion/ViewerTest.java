@@ -190,6 +190,14 @@ public class ViewerTest {
     }
 
     @Test
+    public void turningTheScreenKeepsTheCollage() throws Exception {
+        robot.addPhotosAndWait(3);
+        robot.controller.recreate();
+        EditorRobot.idle();
+        assertEquals(3, robot.controller.get().getCollageNest().getNumberOfPhotosInCollage());
+    }
+
+    @Test
     public void backAsksToSaveYesLeavesNoStays() {
         robot.activity.onBackPressed();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

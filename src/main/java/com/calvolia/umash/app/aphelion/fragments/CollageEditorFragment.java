@@ -68,7 +68,7 @@ public class CollageEditorFragment extends Fragment
         // onCreate.
         mContext = activity;
 
-        Toast.makeText(mContext, "Edit Mode Active", Toast.LENGTH_SHORT);
+        Toast.makeText(mContext, "Edit Mode Active", Toast.LENGTH_SHORT).show();
     }
 
     public void onCreate(Bundle savedInstanceState)

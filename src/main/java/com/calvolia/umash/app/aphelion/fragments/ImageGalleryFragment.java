@@ -96,7 +96,7 @@ public class ImageGalleryFragment extends Fragment implements GalleryAdapter.Gal
 
     public void refreshGridView()
     {
-        gridView.deferNotifyDataSetChanged(); // reload GridView resources
+        galleryAdapter.notifyDataSetChanged(); // reload GridView resources
     }
 
     @Override

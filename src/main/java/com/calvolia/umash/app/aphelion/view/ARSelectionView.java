@@ -89,7 +89,6 @@ public class ARSelectionView extends ImageView {
                 Colors.WHITE.getStrokeWidth()/2,0,Colors.WHITE);
 
         canvas.restore();
-        canvas.save();
         Colors.WHITE.setStrokeWidth(defaultStroke);
     }
 

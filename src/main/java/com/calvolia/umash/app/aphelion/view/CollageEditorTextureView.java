@@ -34,7 +34,7 @@ public class CollageEditorTextureView extends TextureView implements TextureView
     private Paint background;
     private Bitmap backBuffer;
     private Context context;
-    private boolean running = false;
+    private volatile boolean running = false;
     private boolean startOnCreate = true;
 
     private Thread renderThread;
@@ -134,14 +134,15 @@ public class CollageEditorTextureView extends TextureView implements TextureView
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         // RGB_565 uses 2 bytes per pixel and has no alpha; 1080x1920 is about 4 MB.
         Bitmap.Config conf = Bitmap.Config.RGB_565; // see other conf types
-        synchronized (backBuffer) {
+        // The render thread draws a frame holding this view's lock, so the swap waits for it.
+        synchronized (this) {
             backBuffer = Bitmap.createBitmap(width, height, conf); // this creates a MUTABLE bitmap
         }
 
@@ -163,7 +164,7 @@ public class CollageEditorTextureView extends TextureView implements TextureView
      * If creation throws IllegalArgumentException, the dimensions are reapplied and creation is
      * retried once. A second failure propagates.
      */
-    public void refreshScreenDimensions(int orientation) {
+    public synchronized void refreshScreenDimensions(int orientation) {
         setDimensions(orientation);
         Bitmap.Config conf = Bitmap.Config.RGB_565; // see other conf types
         try {
@@ -177,8 +178,8 @@ public class CollageEditorTextureView extends TextureView implements TextureView
     }
 
     /**
-     * Fixed-step loop: delta counts elapsed time in ticks, and each whole tick runs onTick. E.g.
-     * 40 ms adds 2.4 ticks: two ticks run and 0.4 carries over.
+     * Fixed-step loop: delta counts elapsed time in ticks, and each whole tick runs onTick(1).
+     * E.g. 40 ms adds 2.4 ticks: two ticks run and 0.4 carries over.
      */
     public void run() {
         // nanoseconds per tick at 60 ticks per second
@@ -229,14 +230,14 @@ public class CollageEditorTextureView extends TextureView implements TextureView
             boolean rendered = false;
 
 
-            // onTick gets delta before the decrement: with 2.4 the calls get 2.4, then 1.4.
+            // Each tick is one tick long: with 2.4 owed, onTick(1) runs twice.
             while (delta >= 1) {
                 ticks++;
 
                 // Ticking and rendering both lock mScreen, so code that changes the screen under
                 // that lock never interleaves with them.
                 synchronized (mScreen) {
-                    mScreen.onTick((float) delta);
+                    mScreen.onTick(1f);
                     delta--;
                     rendered = true;
                 }
@@ -250,7 +251,9 @@ public class CollageEditorTextureView extends TextureView implements TextureView
 
                     // Draws off-screen first, then copies to the texture in one lock and post.
                     // This is done only while isAvailable(), since lockCanvas needs a ready
-                    // surface.
+                    // surface. The view's lock keeps a size change from swapping the back buffer
+                    // mid-frame.
+                    synchronized (this) {
                     canvas.setBitmap(backBuffer);
                 canvas.drawPaint(background);
 
@@ -262,6 +265,7 @@ public class CollageEditorTextureView extends TextureView implements TextureView
                 Canvas c = lockCanvas();
                 c.drawBitmap(backBuffer, 0, 0, null);
                 unlockCanvasAndPost(c);
+                    }
                 }
             }
 

@@ -116,8 +116,9 @@ public class CollageView extends SurfaceView implements SurfaceHolder.Callback, 
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// After removal, later holder events no longer reach this view.
-		mSurfaceHolder.removeCallback(this);
+		// The renderer stops with the surface and starts again when surfaceCreated comes back.
+		mRenderer.surfaceDestroyed();
+		mRenderer.remove(mScreen);
 	}
 
 }

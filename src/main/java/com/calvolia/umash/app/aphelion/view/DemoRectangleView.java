@@ -72,6 +72,7 @@ public class DemoRectangleView extends ImageView {
 
         mDrawable.getPaint().setColor(Color.BLACK);
         ((RectShape) mDrawable.getShape()).resize(this.width,this.height);
+        invalidate();
 
 
     }

@@ -25,7 +25,7 @@ public class UMashSurfaceView
 {
 	private SurfaceHolder surfaceHolder = null;
 	private Thread thread = null;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private Paint background;
 	private InputController mInputController;
 	private Screen mScreen;
@@ -165,9 +165,8 @@ public class UMashSurfaceView
 
 				synchronized( mScreen )
 				{
-					// onTick receives delta before the decrement, so the value passed is always at
-					// least 1, such as 1.5 in that case.
-					mScreen.onTick( ( (float) delta ) );
+					// Each tick is one tick long, whatever backlog remains.
+					mScreen.onTick( 1f );
 					delta -= 1;
 					didTick = true;
 				}

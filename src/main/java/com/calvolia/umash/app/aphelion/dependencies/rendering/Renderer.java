@@ -19,7 +19,7 @@ public class Renderer implements Runnable
 
 	private SurfaceHolder surfaceHolder;
 	private Thread renderThread;
-	private boolean running;
+	private volatile boolean running;
 	private boolean startOnCreate;
 
 	private List<Renderable> renderableList;
@@ -152,8 +152,8 @@ public class Renderer implements Runnable
 
 			boolean rendered = false; // is true if should render
 
-			// After a stall several ticks run before one render. Each onTick receives the
-			// remaining backlog before it is reduced, for example 2.5 and then 1.5, not a fixed 1.
+			// After a stall several ticks run before one render, each one tick long: with 2.5
+			// owed, onTick(1) runs twice.
 			while(deltaTicks >= 1.0)
 			{
 				ticks+= 1;
@@ -162,7 +162,7 @@ public class Renderer implements Runnable
 				{
 					for(Renderable renderable : renderableList)
 					{
-						renderable.onTick((float) deltaTicks);
+						renderable.onTick(1f);
 					}
 
 					rendered = true;
@@ -243,7 +243,9 @@ public class Renderer implements Runnable
 
 	public void surfaceCreated()
 	{
-		this.onResume();
+		// surfaceDestroyed cleared the holder; the thread from the constructor may still run.
+		this.surfaceHolder = surfaceView.getHolder();
+		if(!running) this.onResume();
 	}
 
 	public void surfaceDestroyed()
