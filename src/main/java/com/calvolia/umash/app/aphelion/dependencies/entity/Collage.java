@@ -235,8 +235,9 @@ public class Collage extends Entity implements AsyncDataDependentEntity {
         float boundBuffer = radius/2;
         int width = dimension.getWidth();
         int height = dimension.getHeight();
-        // addRoundRect appends to the path, so each call adds another contour. For example, radius
+        // The path is emptied first, so a new radius replaces the old contour. For example, radius
         // 40 on 851x315 insets the rect to 20,20 to 831,295.
+        roundedCornerPath.reset();
         roundedCornerPath.addRoundRect(new RectF(boundBuffer, boundBuffer, width-boundBuffer, height-boundBuffer), radius, radius, Path.Direction.CW);
     }
 

@@ -209,7 +209,7 @@ public abstract class Entity extends Renderable implements ObjectStateChangeList
         // The parent must already have a child, or this call throws. This constructor does not add
         // the new entity to the parent's children.
         Entity maxZ=this.parent.getChildWithMaxZIndex();
-        zIndex=maxZ.zIndex++;
+        zIndex=maxZ.zIndex+1;
         init();
     }
 
@@ -303,10 +303,12 @@ public abstract class Entity extends Renderable implements ObjectStateChangeList
      */
     public Entity findChildByTag(String tag){
         Entity match=null;
-        for(Entity child:children){
-            if(child.getTag().equals(tag)){
-                match=child;
-                break;
+        synchronized (children) {
+            for(Entity child:children){
+                if(child.getTag().equals(tag)){
+                    match=child;
+                    break;
+                }
             }
         }
         return match;

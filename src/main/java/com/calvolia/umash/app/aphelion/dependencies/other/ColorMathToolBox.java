@@ -85,14 +85,14 @@ public class ColorMathToolBox {
 				
 				/* STEP 1 OF 3 : LIGHT UP */
 				//1. up
-				colorStream.addAll(generateLightUpColorStream(rgb12.get(RED), rgb12.get(BLUE), rgb12.get(GREEN), intensityStep_lightUp));
+				colorStream.addAll(generateLightUpColorStream(rgb12.get(RED), rgb12.get(GREEN), rgb12.get(BLUE), intensityStep_lightUp));
 				
 				//2 strongest
-				colorStream.add(RGB2HEX(rgb12.get(RED), rgb12.get(BLUE), rgb12.get(GREEN)));
+				colorStream.add(RGB2HEX(rgb12.get(RED), rgb12.get(GREEN), rgb12.get(BLUE)));
 				
 				/* STEP 2 OF 3 : LIGHT DOWN */
 				//3. down
-				colorStream.addAll(generateLightDownColorStream(rgb12.get(RED), rgb12.get(BLUE), rgb12.get(GREEN), intensityStep_lightDown));
+				colorStream.addAll(generateLightDownColorStream(rgb12.get(RED), rgb12.get(GREEN), rgb12.get(BLUE), intensityStep_lightDown));
 				
 				
 				// Clamping makes the channel land exactly on 255 so the loop ends, e.g. step 100
@@ -104,14 +104,14 @@ public class ColorMathToolBox {
 			while(rgb12.get(count%3) > 0){
 				/* STEP 1 OF 3 : LIGHT UP */
 				//1. up
-				colorStream.addAll(generateLightUpColorStream(rgb12.get(RED), rgb12.get(BLUE), rgb12.get(GREEN), intensityStep_lightUp));
+				colorStream.addAll(generateLightUpColorStream(rgb12.get(RED), rgb12.get(GREEN), rgb12.get(BLUE), intensityStep_lightUp));
 				
 				//2 strongest
-				colorStream.add(RGB2HEX(rgb12.get(RED), rgb12.get(BLUE), rgb12.get(GREEN)));
+				colorStream.add(RGB2HEX(rgb12.get(RED), rgb12.get(GREEN), rgb12.get(BLUE)));
 				
 				/* STEP 2 OF 3 : LIGHT DOWN */
 				//3. down
-				colorStream.addAll(generateLightDownColorStream(rgb12.get(RED), rgb12.get(BLUE), rgb12.get(GREEN), intensityStep_lightDown));
+				colorStream.addAll(generateLightDownColorStream(rgb12.get(RED), rgb12.get(GREEN), rgb12.get(BLUE), intensityStep_lightDown));
 				
 				// Clamping makes the channel land exactly on 0 so the loop ends.
 				rgb12.set(count%3, minOut(rgb12.get(count%3) - intensityStep_outerDimension, 0));

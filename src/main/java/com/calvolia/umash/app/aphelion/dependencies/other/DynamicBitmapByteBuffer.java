@@ -35,9 +35,10 @@ public class DynamicBitmapByteBuffer {
 			ByteBuffer slicedBuffer = byteBuffer.slice();
 			((Buffer) byteBuffer).position(originalStart).limit(originalEnd); //reset original properties
 		
-			// A slice of a heap buffer shares its backing array, so this is the full size-byte
-			// array, the same one on every call.
-			buff = slicedBuffer.array();
+			// A slice of a heap buffer shares its backing array, so the bitmap-sized part is
+			// copied out of it.
+			buff = new byte[bmpSpace];
+			slicedBuffer.get(buff);
 		}else{
 			Log.e("DynamicByteBuffer Allocation Failed", "Request Buffer Size Exceed's base Buffer size!");
 		}

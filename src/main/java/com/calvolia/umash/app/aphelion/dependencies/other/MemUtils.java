@@ -156,9 +156,9 @@ public class MemUtils {
 	}
 	
 	public static double getUsedMemory(){
-		// Integer division truncates to whole 2^20-byte units before wrapping. totalMemory is the
-		// heap size the runtime currently holds.
-		return new Double(Runtime.getRuntime().totalMemory() / 1048576);
+		// Integer division truncates to whole 2^20-byte units before wrapping. The heap the runtime
+		// holds, less its free part, is what is in use.
+		return new Double((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576);
 	}
 	
 	public static double getMaxMemory(){

@@ -72,7 +72,9 @@ public class PersistenceMate {
         try {
             // Any failure yields null, and decodeStream also returns null for a file that is not
             // an image.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            FileInputStream in = new FileInputStream(path);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
 
         } catch (Exception e) {
             Log.e("getThumbnail() on internal storage", e.getMessage());

@@ -34,6 +34,8 @@ public class Animation implements ITickable {
 
     public void clearAllAnimationJobs(){
         removeList.addAll(animationJobList);
+        // jobs added since the last tick go too
+        removeList.addAll(addList);
         update = true;
     }
 
