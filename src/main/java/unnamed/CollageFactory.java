@@ -44,10 +44,12 @@ public class CollageFactory {
         double step = diff / sampleCount;
 
         double bestScale = 0;
+        double bestError = Double.MAX_VALUE;
 
         for (double i = scaleFrom; i <= scaleTo; i = i + step) {
             double error = totalError(data, i);
-            if (error < Double.MAX_VALUE) {
+            if (error < bestError) {
+                bestError = error;
                 bestScale = i;
             }
             // all values equal: a single sample is enough
@@ -59,7 +61,8 @@ public class CollageFactory {
     private static double totalError(ArrayList<Double> data, double scale) {
         double totalError = 0;
         for (double val : data) {
-            totalError += nearestScale(val, scale);
+            double snapped = nearestScale(val, scale);
+            totalError += Math.abs(val - snapped) / snapped;
         }
         return totalError;
     }

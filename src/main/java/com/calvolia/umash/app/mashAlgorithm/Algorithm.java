@@ -266,6 +266,9 @@ public final class Algorithm {
 
             p.setxPos(xOffset);
             p.setyPos(yOffset);
+            // setCollageData pushes the picture with these
+            this.xOffset = xOffset;
+            this.yOffset = yOffset;
 
             p.setCollageWidth(xSize);
             p.setCollageHeight(ySize);

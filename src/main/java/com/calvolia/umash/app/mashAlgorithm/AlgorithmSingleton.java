@@ -280,6 +280,8 @@ public class AlgorithmSingleton {
                 algorithmTasks.add(task);
                 task.executeOnExecutor(executor);
             }
+            // Every task is queued: the pool ends once they have run.
+            executor.shutdown();
         }
     }
 

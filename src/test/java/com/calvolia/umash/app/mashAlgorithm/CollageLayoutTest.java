@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.calvolia.umash.app.mashAlgorithm.supercollage.RecursiveTreeBuilder;
 import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
 
 import org.junit.Test;
@@ -65,6 +66,13 @@ public class CollageLayoutTest {
                 assertEquals(count + " pictures on " + canvas[0] + "x" + canvas[1], 0, checkLayout(input, layout, canvas[0], canvas[1]), 0.01);
             }
         }
+    }
+
+    @Test
+    public void aNodeTooSmallForTwoChildrenBecomesALeaf() {
+        ArrayList<Mashable> input = pictures(4);
+        ArrayList<PicDummy> layout = new RecursiveTreeBuilder(3, 1, AlgorithmSupreme.convertToAlgoRunnables(input), true, 800, 600, 0, 0).getFinalOutput();
+        assertEquals(4, layout.size());
     }
 
     @Test

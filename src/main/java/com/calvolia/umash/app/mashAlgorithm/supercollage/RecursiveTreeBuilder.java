@@ -149,9 +149,9 @@ public class RecursiveTreeBuilder {
         if ((algorithmTask != null) && (algorithmTask.isCancelled())) {
             return;
         }
-        // A node splits only with at least three times leafPicLevel pictures. Otherwise it becomes
-        // a leaf and places real pictures directly.
-        if (levelPictureNumber >= leafPicLevel * 3) {
+        // A node splits only with at least three times leafPicLevel pictures, and enough for two
+        // children. Otherwise it becomes a leaf and places real pictures directly.
+        if (levelPictureNumber >= leafPicLevel * 3 && levelPictureNumber / baseNum >= 2) {
             // Example: baseNum 3 and 20 pictures give min(3, 6) = 3 children.
             int numberOfChildren = Math.min(baseNum, levelPictureNumber / baseNum);
             ArrayList<MashableRunnable> prToUse;

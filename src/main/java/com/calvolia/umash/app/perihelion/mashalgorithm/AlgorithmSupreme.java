@@ -143,6 +143,11 @@ public class AlgorithmSupreme {
 	}
 	
 	public void run(Collage collage, int widthPixads, int heightPixads, int numThreads, int maintain, boolean refresh, boolean dismiss) {
+		// A run underway keeps its pictures, settings and pool unless this is a refresh.
+		if (refresh == false && running == true) {
+			Log.e("AlgorithmSupreme", "Refill is already underway");
+			return;
+		}
 		// convert the List of Entities (Collage children) to ArrayList
 		// of Mashables
 		ArrayList<Mashable> collageChildren = new ArrayList<>();
@@ -159,8 +164,9 @@ public class AlgorithmSupreme {
 		doRefresh = refresh;
 		doDismiss = dismiss;
 		
-		// Each call creates a new pool. numThreads must be positive, or newFixedThreadPool throws
-		// IllegalArgumentException.
+		// Each call creates a new pool and lets the last one end. numThreads must be positive, or
+		// newFixedThreadPool throws IllegalArgumentException.
+		if (executor != null) executor.shutdown();
 		executor = Executors.newFixedThreadPool(NUMBER_OF_THREADS);
 		
 		// Run the algorithm tasks so we can get the collage data
