@@ -168,6 +168,7 @@ public class MediaTest {
             holders.add(new URLholder(url + "/i" + i + ".png", "p", null));
         }
         holders.add(new URLholder(url + "/missing.png", "p", null));
+        holders.add(new URLholder("not a url", "p", null));
         Built built = run(new ImageFetch(new Session(), holders, fragment, null));
         EditorRobot.idle();
         assertEquals(1, built.results.size());

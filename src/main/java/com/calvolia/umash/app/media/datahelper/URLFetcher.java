@@ -37,17 +37,19 @@ public class URLFetcher extends AsyncTask <URLholder, Integer, ArrayList<URLhold
 		for (int i=0; i<arg0.length;i++){
 			try{
 
-				// An image that can't be read still reports, with no bitmap, so the job completes.
+				// An image that can't be read, or has no source, still reports, with no bitmap, so the
+				// job completes.
 				URLConnection urlDataConnection = arg0[i].getSource().openConnection();
 				InputStream is = urlDataConnection.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 				arg0[i].setBitmap(bitmap);
 				output.add(arg0[i]);
 				// Progress is the share done before this item: with 4 URLs it reports 0, 25, 50,
 				// 75, never 100.
 				publishProgress((int) ((i / (float) count) * 100));
 
-			} catch (IOException e){output.add(arg0[i]);}
+			} catch (IOException | NullPointerException e){output.add(arg0[i]);}
 
 			// Escape early if cancel() is called
 			if (isCancelled()) break;
