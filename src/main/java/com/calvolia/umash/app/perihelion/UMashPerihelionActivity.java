@@ -119,6 +119,7 @@ public class UMashPerihelionActivity extends Activity{
             File filePath = context.getFileStreamPath(fileName);
             FileInputStream fi = new FileInputStream(filePath);
             bitmap = BitmapFactory.decodeStream(fi);
+            fi.close();
         } catch (Exception ex) {
             Log.e("getThumbnail() on internal storage", ex.getMessage());
         }
@@ -318,12 +319,13 @@ public class UMashPerihelionActivity extends Activity{
 	            
 	            
 	            try {
-					// A failed copy is only logged; the steps below still use target.
+					// A failed copy is logged, and the original file is shared instead.
 					FileUtils.copyFile(file, target);
 					
 					Uri outuri = Uri.fromFile(target);
 				} catch (IOException e) {
 					e.printStackTrace();
+					target = file;
 				}
 	            
 	            Uri outfileuri = Uri.fromFile(target);

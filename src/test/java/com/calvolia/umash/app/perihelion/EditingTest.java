@@ -126,7 +126,7 @@ public class EditingTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dc_color_picker) != null);
     }
 
-    private static ARSelectionView tile(ViewGroup holder, String description) {
+    static ARSelectionView tile(ViewGroup holder, String description) {
         for (int i = 0; i < holder.getChildCount(); i++) {
             View child = holder.getChildAt(i);
             if (child instanceof ARSelectionView && description.equals(((ARSelectionView) child).description)) {

@@ -84,6 +84,14 @@ public class SaveAndShareTest {
     @Test
     public void aSavedCollageGetsACardAndReopensAsItWas() throws Exception {
         EditorFragment editor = collageOfThree();
+        // a ratio whose width is no whole number of ninths of its height
+        editor.planet.performClick();
+        EditorRobot.idle();
+        editor.bottomMenu.getSubActionItems().get(2).view.performClick();
+        EditorRobot.idle();
+        EditingTest.tile((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shape_holder), "3:4").performClick();
+        EditorRobot.waitUntil("new pages", () -> !AlgorithmSupreme.getInstance().running && robot.currentPage() != null
+                && editor.planet.isEnabled());
         int page = editor.viewPager3D.getCurrentItem() % editor.collageNest.getRealCount();
         String seen = layout(editor.collageNest.entityFlyWeights.get(page));
         int colour = editor.collageNest.nestCollage.getBorderColor();
@@ -102,7 +110,8 @@ public class SaveAndShareTest {
                 && robot.currentPage() != null && !AlgorithmSupreme.getInstance().running);
         assertTrue(EditorRobot.showsColours(robot.currentPage(), 3));
         assertEquals(colour, reopened.collageNest.nestCollage.getBorderColor());
-        assertEquals(1500, reopened.collageNest.nestCollage.getDimension().getWidth());
+        assertEquals(1125, reopened.collageNest.nestCollage.getDimension().getWidth());
+        assertEquals(1500, reopened.collageNest.nestCollage.getDimension().getHeight());
         int reopenedPage = reopened.viewPager3D.getCurrentItem() % reopened.collageNest.getRealCount();
         assertEquals(seen, layout(reopened.collageNest.entityFlyWeights.get(reopenedPage)));
     }

@@ -502,11 +502,11 @@ public class CollageNest extends PagerAdapter {
                 SharedPreferences preferences = mContext.getSharedPreferences(
                         "uMashPrefsFile", Context.MODE_PRIVATE);
                 float collagePreviewQuality = preferences.getFloat(Settings.COLLAGE_PREVIEW_QUALITY,
-                        1.0f);
+                        MemUtils.QUALITY_VERY_HIGH);
 
-                // Rendering starts below full quality. There are at most three attempts, and if
-                // all run out of memory, the placeholder stays.
-                float res = MemUtils.QUALITY_VERY_HIGH;
+                // Rendering starts at the preview quality, below full unless set otherwise. There
+                // are at most three attempts, and if all run out of memory, the placeholder stays.
+                float res = collagePreviewQuality;
 
                 // Retry with lower quality when running out of memory.
                 for (int oomRetries = 3; oomRetries > 0; oomRetries--) {

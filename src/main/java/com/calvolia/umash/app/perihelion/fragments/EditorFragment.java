@@ -893,7 +893,7 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
             TextView textView = new TextView(getActivity());
             textView.setText(view.description);
             textView.setTextColor(Color.WHITE);
-            textView.setTextSize(getResources().getDimension(R.dimen.small_text));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.small_text));
             RelativeLayout layout = new RelativeLayout(getActivity());
             layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -31,7 +31,7 @@ public class CollageEditorTextureView extends TextureView implements TextureView
 	private SurfaceTexture surfaceTexture;
 	
 	private Thread renderThread;
-	private boolean running;
+	private volatile boolean running;
 
 	private Context context;
 	
@@ -150,16 +150,15 @@ public class CollageEditorTextureView extends TextureView implements TextureView
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
-		// Returning false leaves releasing the SurfaceTexture to the app.
-		return false;
+		// Returning true lets the view release the SurfaceTexture.
+		return true;
 	}
 
 	@Override
 	public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
 		Bitmap.Config config = Bitmap.Config.RGB_565;
-        // Locks the current bitmap, so doubleBufferBitmap must already exist (run() creates it),
-        // or this throws NullPointerException.
-        synchronized (doubleBufferBitmap) {
+        // The render thread draws a frame holding this view's lock, so the swap waits for it.
+        synchronized (this) {
         	doubleBufferBitmap = Bitmap.createBitmap(width, height, config);
 		}
         
@@ -184,7 +183,7 @@ public class CollageEditorTextureView extends TextureView implements TextureView
 		return mInputController.onInput(event);
 	}
 	
-	public void refreshScreenDimensions(int rotation) {
+	public synchronized void refreshScreenDimensions(int rotation) {
 		// re-get the dimensions
 		setDimensions(rotation);
 		
@@ -273,7 +272,9 @@ public class CollageEditorTextureView extends TextureView implements TextureView
 				// return null.
 				if(isAvailable()) {
 					
-					// save data to double buffer to reduce flickering
+					// save data to double buffer to reduce flickering; the view's lock keeps a size
+					// change from swapping it mid-frame
+					synchronized(this) {
 					canvas.setBitmap(doubleBufferBitmap);
 					canvas.drawPaint(backgroundPaint);
 					synchronized(mScreen) {
@@ -287,6 +288,7 @@ public class CollageEditorTextureView extends TextureView implements TextureView
 					gameCanvas.drawBitmap(doubleBufferBitmap, 0, 0, null);
 				    // Must always pair with lockCanvas, or later locks fail.
 				    unlockCanvasAndPost(gameCanvas);
+					}
 				}
 			}
 			beforeTime = afterTime;
