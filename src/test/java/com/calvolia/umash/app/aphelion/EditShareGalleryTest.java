@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.nio.file.Files;
@@ -161,6 +162,13 @@ public class EditShareGalleryTest {
         collage.getTransformMatrix().mapRect(shown);
         assertTrue("the whole collage is in the editor: " + shown, shown.left > -1 && shown.top > -1 && shown.right < view.getWidth() + 1 && shown.bottom < view.getHeight() + 1);
         assertTrue("and fills its width", shown.width() > view.getWidth() * 0.8f);
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        robot.activity.onBackPressed();
+        robot.activity.getSupportFragmentManager().executePendingTransactions();
+        EditorRobot.idle();
+        assertTrue("Back returns to the viewer", robot.activity.getSupportFragmentManager().findFragmentById(R.id.generatedFragmentContainer) instanceof CollageViewerFragment);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     /** Share, tapped on the action bar: the list of its targets. */
