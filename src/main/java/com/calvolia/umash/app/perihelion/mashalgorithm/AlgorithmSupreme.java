@@ -95,23 +95,18 @@ public class AlgorithmSupreme {
 	}
 	
 	private void run() {
-		// A call during a run is ignored unless doRefresh is set. A refresh cancels the pending
-		// sources before starting again.
-		if (doRefresh == false &&
-				running == true) {
-			Log.e("AlgorithmSupreme", "Refill is already underway");
-		} else {
-			cancel();
-			running = true;
-			// A fresh list, so the sources just cancelled are not cancelled again next time.
-			runningTaskSources = new ArrayList<>();
-			
-			// These steps run in order on the default executor, not on the fixed pool.
-			ChainedTask.<Void>of(null)
-			.thenApply(new RunAlgorithmStep(this), ChainedTask.DEFAULT_EXECUTOR)
-			.thenRun(new ConvertStep(this), ChainedTask.DEFAULT_EXECUTOR)
-			.then(new FinishStep(this), ChainedTask.DEFAULT_EXECUTOR);
-		}
+		// run(Collage, ...) has already turned away a call during a run that is no refresh. A
+		// refresh cancels the pending sources before starting again.
+		cancel();
+		running = true;
+		// A fresh list, so the sources just cancelled are not cancelled again next time.
+		runningTaskSources = new ArrayList<>();
+		
+		// These steps run in order on the default executor, not on the fixed pool.
+		ChainedTask.<Void>of(null)
+		.thenApply(new RunAlgorithmStep(this), ChainedTask.DEFAULT_EXECUTOR)
+		.thenRun(new ConvertStep(this), ChainedTask.DEFAULT_EXECUTOR)
+		.then(new FinishStep(this), ChainedTask.DEFAULT_EXECUTOR);
 	}
 	
 	public static ArrayList<PicDummy> runAlgorithm(ArrayList<MashableRunnable> toFill,
@@ -143,7 +138,8 @@ public class AlgorithmSupreme {
 	}
 	
 	public void run(Collage collage, int widthPixads, int heightPixads, int numThreads, int maintain, boolean refresh, boolean dismiss) {
-		// A run underway keeps its pictures, settings and pool unless this is a refresh.
+		// A call during a run is ignored unless it is a refresh, so the run keeps its pictures,
+		// settings and pool.
 		if (refresh == false && running == true) {
 			Log.e("AlgorithmSupreme", "Refill is already underway");
 			return;
