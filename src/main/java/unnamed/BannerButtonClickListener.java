@@ -2,16 +2,16 @@ package unnamed;
 
 import android.view.View;
 
-import com.calvolia.umash.app.aphelion.UMashActivity$AdFragment;
+import com.calvolia.umash.app.aphelion.UMashActivity.AdFragment;
 
 /**
  * The banner's button hides it.
  */
 public class BannerButtonClickListener implements View.OnClickListener {
 
-    final UMashActivity$AdFragment fragment;
+    final AdFragment fragment;
 
-    public BannerButtonClickListener(UMashActivity$AdFragment fragment) {
+    public BannerButtonClickListener(AdFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.view.View;
 
-import com.calvolia.umash.app.aphelion.UMashActivity$AdFragment;
+import com.calvolia.umash.app.aphelion.UMashActivity.AdFragment;
 
 /**
  * The periodic banner check: a hidden banner comes back.
  */
 public class BannerCheckRunnable implements Runnable {
 
-    final UMashActivity$AdFragment fragment;
+    final AdFragment fragment;
 
-    public BannerCheckRunnable(UMashActivity$AdFragment fragment) {
+    public BannerCheckRunnable(AdFragment fragment) {
         this.fragment = fragment;
     }
 

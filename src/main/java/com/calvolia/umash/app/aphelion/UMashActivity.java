@@ -2,6 +2,7 @@ package com.calvolia.umash.app.aphelion;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -18,15 +19,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Debug;
 import android.os.Environment;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Display;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ShareActionProvider;
 import android.widget.TextView;
@@ -53,6 +58,7 @@ import com.calvolia.umash.app.mashAlgorithm.AlgorithmSingleton;
 import com.calvolia.umash.app.mashAlgorithm.PicDummy;
 import com.getchute.android.photopickerplus.util.intent.PhotoPickerPlusIntentWrapper;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 
@@ -65,6 +71,8 @@ import java.util.LinkedList;
 
 import org.apache.commons.io.FileUtils;
 
+import unnamed.BannerButtonClickListener;
+import unnamed.BannerCheckRunnable;
 import unnamed.SaveCollageDialogListener;
 import unnamed.PhotoCountDialogListener;
 import unnamed.PhotoCountCancelListener;
@@ -190,9 +198,9 @@ public class UMashActivity extends FragmentActivity implements
 		float photoSize = (float) MemUtils.getRealtimeSinglePhotoPixAlloc(accountMediaList.size() + getCollageNest().getNumberOfPhotosInCollage(), getCollageNest().nestCollage);
 		
 		// Cached for getAveragePixelsPerPhoto(true).
-		lastReturnedAveragePixels = (float)photoSize;
+		lastReturnedAveragePixels = photoSize;
 		
-		return (float)photoSize;
+		return photoSize;
 	}
 	
 	
@@ -637,7 +645,7 @@ public class UMashActivity extends FragmentActivity implements
 		// Create an ad.
 		// The banner ad sits under the viewer.
 		if (savedInstanceState == null)
-			fm.beginTransaction().add(R.id.adFragmentContainer, new UMashActivity$AdFragment()).commit();
+			fm.beginTransaction().add(R.id.adFragmentContainer, new AdFragment()).commit();
 
 		preShareInterstitial = new InterstitialAd(this);
 		// Must be set before loadAd is called.
@@ -838,4 +846,107 @@ public class UMashActivity extends FragmentActivity implements
 		return false;
 	}
 
+	/**
+	 * Shows a banner ad with a toggle button and schedules a check every bannerCheckDelay ms while the
+	 * fragment is resumed.
+	 */
+	public static class AdFragment extends Fragment
+	{
+		//--------------------------------
+		// Ads
+		//--------------------------------
+		AdView mAdView;
+		Button bannerButton;
+	
+		Runnable bannerCheckTask;
+		public Handler handler; 
+	
+		public Boolean bannerHidden = true;
+
+		/**
+		 * Delay in milliseconds: 30000 ms is 30 seconds.
+		 */
+		public long bannerCheckDelay = 30000;
+	
+	
+		//--------------------------------
+		// Banner visibility
+		//--------------------------------
+		public final void hideBanner()
+		{
+			YoYo.with(Techniques.FadeOutUp).duration(900).playOn(mAdView);
+			YoYo.with(Techniques.FadeOut).duration(900).playOn(bannerButton);
+			bannerHidden = true;
+		
+			// schedule the next banner check
+			handler.removeCallbacks(bannerCheckTask);
+			handler.postDelayed(bannerCheckTask, bannerCheckDelay);
+		}
+	
+		public final void showBanner()
+		{
+			YoYo.with(Techniques.FadeInDown).duration(900).playOn(mAdView);
+			YoYo.with(Techniques.FadeIn).duration(900).playOn(bannerButton);
+			bannerHidden = false;
+		}
+	
+	
+		//--------------------------------
+		// Lifecycle methods
+		//--------------------------------
+		@Override
+		public void onPause()
+		{
+			super.onPause();
+			// Stops the check while paused. onResume posts it again.
+			handler.removeCallbacks(bannerCheckTask);
+		}
+
+		@Override
+		public void onResume()
+		{
+			super.onResume();
+			// onActivityCreated has posted it already when the fragment first shows.
+			handler.removeCallbacks(bannerCheckTask);
+			handler.postDelayed(bannerCheckTask, bannerCheckDelay);
+		}
+
+		@Override
+		public void onActivityCreated(Bundle savedInstanceState) {
+		
+			super.onActivityCreated(savedInstanceState);
+		
+			//----------------------------------------------------------------------------------
+			// Advertising
+			//----------------------------------------------------------------------------------
+
+			handler = new Handler();
+
+			bannerCheckTask = new BannerCheckRunnable(this);
+			// The handler and task are created here. hideBanner, onPause and onResume depend on them,
+			// and all of these run after onActivityCreated.
+			handler.postDelayed(bannerCheckTask, bannerCheckDelay);
+
+
+			// Look up the AdView as a resource and load a request.
+			mAdView = (AdView) this.getView().findViewById(R.id.adView);
+
+			// Banner and its show/hide button
+			bannerButton = (Button) this.getView().findViewById(R.id.bannerButton);
+			// The toggle button starts hidden.
+			bannerButton.setVisibility(View.INVISIBLE);
+			bannerButton.setOnClickListener(new BannerButtonClickListener(this));
+
+			AdRequest adRequest = new AdRequest.Builder().build();
+			mAdView.loadAd(adRequest);
+
+		} 
+	
+		@Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
+				Bundle savedInstanceState) {
+			// attachToRoot is false because the fragment manager adds the view to the container.
+			return inflater.inflate(R.layout.fragment_ad, container, false);
+		}
+	}
 }

@@ -213,7 +213,7 @@ public class ViewerTest {
 
     @Test
     public void theBannersButtonHidesIt() {
-        UMashActivity$AdFragment ad = (UMashActivity$AdFragment) robot.activity.getFragmentManager().findFragmentById(R.id.adFragmentContainer);
+        UMashActivity.AdFragment ad = (UMashActivity.AdFragment) robot.activity.getFragmentManager().findFragmentById(R.id.adFragmentContainer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ad.bannerCheckDelay + 100));
         assertFalse(ad.bannerHidden);
         Button hide = (Button) robot.activity.findViewById(R.id.bannerButton);

@@ -68,7 +68,7 @@ public class CollageView extends SurfaceView implements SurfaceHolder.Callback, 
 
         // The action bar height is 0 when the theme lacks actionBarSize. Twice the bar is
         // subtracted; e.g. 1920 px with a 168 px bar gives 1584.
-        int height = displayMetrics.heightPixels-(int)actionBarHeight*2;
+        int height = displayMetrics.heightPixels-actionBarHeight*2;
         int width = displayMetrics.widthPixels;
         
 		mRenderer.getActiveDimension().setSize(width,height);
