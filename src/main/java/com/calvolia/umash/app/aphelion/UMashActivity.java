@@ -634,7 +634,6 @@ public class UMashActivity extends FragmentActivity implements
 		collageEditorFragment = new CollageEditorFragment();
 		helperFragment = new HelpFragment();
 		
-		getSupportFragmentManager();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		
 		transaction.add(R.id.generatedFragmentContainer, collageViewerFragment);
@@ -710,8 +709,6 @@ public class UMashActivity extends FragmentActivity implements
 		super.onDestroy();
 		// Stores the viewer's current page in the data fragment.
 		dataFragment.setLastItem(collageViewerFragment.getViewPager().getCurrentItem());
-		
-		getSupportFragmentManager();
 	}
 	
 

@@ -49,7 +49,7 @@ public class EditorHelpFragment extends Fragment
         // Pops the back stack entry that added this fragment, so the next Back leaves the editor.
         getActivity().getSupportFragmentManager().popBackStack();
 
-        ((UMashActivity)((UMashActivity)getActivity())).helperFragmentIsup = false;
+        ((UMashActivity)getActivity()).helperFragmentIsup = false;
     } 
 	
 	@Override
@@ -63,8 +63,6 @@ public class EditorHelpFragment extends Fragment
 	{
         super.onConfigurationChanged(newConfig);
 
-        getResources();
-        
         // Landscape uses landscape padding on both left and top. Portrait keeps landscape padding
         // on the left and uses portrait padding on top.
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)

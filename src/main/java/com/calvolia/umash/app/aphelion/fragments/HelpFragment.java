@@ -48,7 +48,7 @@ public class HelpFragment extends Fragment
 		// commit schedules the removal, so it happens after this method returns.
 		getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
 
-		((UMashActivity)((UMashActivity)getActivity())).helperFragmentIsup = false;
+		((UMashActivity)getActivity()).helperFragmentIsup = false;
 	}
 
 	@Override
@@ -65,8 +65,6 @@ public class HelpFragment extends Fragment
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 		super.onConfigurationChanged(newConfig);
-
-		getResources();
 
 		// Landscape uses landscape padding on both left and top. Portrait keeps landscape padding
 		// on the left and uses portrait padding on top.
