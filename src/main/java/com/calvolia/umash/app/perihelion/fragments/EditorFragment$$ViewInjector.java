@@ -9,14 +9,14 @@ import com.calvolia.umash.app.aphelion.view.viewgroups.TouchRelativeLayout;
 import com.calvolia.umash.app.dependencies.helper.MyImageView;
 import com.calvolia.umash.app.aphelion.view.ViewPager3D;
 
-import unnamed.ViewFinder;
+import butterknife.ButterKnife.Finder;
 
 /**
  * Binds the six view fields of the editor fragment from its inflated root. Each lookup passes the
  * field name as a description.
  */
 public class EditorFragment$$ViewInjector {
-    public static void inject(ViewFinder finder, EditorFragment target, Object source) {
+    public static void inject(Finder finder, EditorFragment target, Object source) {
         target.nophotostext = (TextView) finder.findRequiredView(source, R.id.nophotos_text, "field 'nophotostext'");
         target.touchRelativeLayout = (TouchRelativeLayout) finder.findRequiredView(source, R.id.my_touch_relative_layout, "field 'touchRelativeLayout'");
         target.viewPager3D = (ViewPager3D) finder.findRequiredView(source, R.id.viewPager3D, "field 'viewPager3D'");

@@ -96,6 +96,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import butterknife.ButterKnife;
+
 import unnamed.ViewPagerRefreshTask;
 import unnamed.ColorSwatchClickListener;
 import unnamed.SelectAllPhotosListener;
@@ -124,7 +126,6 @@ import unnamed.SatelliteThirdClickListener;
 import unnamed.SatelliteFourthClickListener;
 import unnamed.Notifier;
 import unnamed.NotificationStyle;
-import unnamed.ViewBinder;
 import unnamed.EmptyStateRunnable;
 import unnamed.SatelliteListClickListener;
 import unnamed.SatelliteSixthClickListener;
@@ -483,7 +484,7 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
         Log.e(TAG, "onCreateView()");
         // Views are injected first, because every init call below uses the bound fields.
         final View view = inflater.inflate(R.layout.fragment_editor, container, false);
-        ViewBinder.inject(this, (TouchRelativeLayout) view);
+        ButterKnife.inject(this, (TouchRelativeLayout) view);
 
         initTouchRelativeLayout();
         initViewPager();
@@ -531,11 +532,11 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
 
     @Override
     public void onDestroyView() {
-        // Listeners are detached while the bound fields are still set. ViewBinder.reset nulls
+        // Listeners are detached while the bound fields are still set. ButterKnife.reset nulls
         // those fields right after.
         this.touchRelativeLayout.setOnDispatchTouchEventListener(null);
         mShareActionProvider.setOnShareTargetSelectedListener(null);
-        ViewBinder.reset(this);
+        ButterKnife.reset(this);
         Log.e(TAG, "onDestroyView()");
         super.onDestroyView();
     }
