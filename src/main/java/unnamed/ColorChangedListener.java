@@ -2,15 +2,17 @@ package unnamed;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 
+import bolts.Capture;
+
 /**
  * Stores every wheel color change in colorHolder. Nothing is posted from here.
  */
 class ColorChangedListener implements ColorPicker.OnColorChangedListener {
     final CustomColorDialogListener owner;
-    final AsyncContext colorHolder;
+    final Capture colorHolder;
 
     ColorChangedListener (CustomColorDialogListener owner,
-                                 AsyncContext colorHolder) {
+                                 Capture colorHolder) {
         this.owner = owner;
         this.colorHolder = colorHolder;
     }

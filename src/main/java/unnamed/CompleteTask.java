@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 import com.calvolia.umash.app.mashAlgorithm.ChrisPic;
 import com.calvolia.umash.app.perihelion.dependencies_v2.entity_v2.Picture;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Finishes a loaded picture on the main thread: scales its bitmap down to the picture's pixel
  * budget, sizes the entity to it, makes the ChrisPic the collage algorithm reads and finds its
  * interest points, then completes the picture's fetch.
  */
-public class CompleteTask implements ChainedTask.Continuation<Object, Void> {
+public class CompleteTask implements Continuation<Object, Void> {
 
     private final Picture picture;
 
@@ -19,7 +22,7 @@ public class CompleteTask implements ChainedTask.Continuation<Object, Void> {
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) {
+    public Void then(Task<Object> task) {
         Bitmap bm = picture.bm;
         double factor = Math.sqrt(picture.averagePixelsPerPhoto / ((double) bm.getWidth() * bm.getHeight()));
         if (factor < 1) {

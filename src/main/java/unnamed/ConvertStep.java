@@ -1,16 +1,21 @@
 package unnamed;
 
+import com.calvolia.umash.app.mashAlgorithm.PicDummy;
 import com.calvolia.umash.app.perihelion.BusProvider;
 import com.calvolia.umash.app.perihelion.events.algorithmevents.CollageProgressedEnoughEvent;
 import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Waits for the layouts of a run. In a refresh run it posts that enough are in as soon as seven
  * have come (or all, when fewer were asked for).
  */
-public class ConvertStep implements ChainedTask.Continuation<Object, Void> {
+public class ConvertStep implements Continuation<List<Task<ArrayList<PicDummy>>>, Void> {
 
     private static final int ENOUGH = 7;
 
@@ -21,12 +26,12 @@ public class ConvertStep implements ChainedTask.Continuation<Object, Void> {
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) throws InterruptedException {
-        List<ChainedTask<?>> tasks = (List<ChainedTask<?>>) task.getResult();
+    public Void then(Task<List<Task<ArrayList<PicDummy>>>> task) throws InterruptedException {
+        List<Task<ArrayList<PicDummy>>> tasks = task.getResult();
         int enough = Math.min(ENOUGH, tasks.size());
         int done = 0;
         boolean posted = !algo.doRefresh;
-        for (ChainedTask<?> layoutTask : tasks) {
+        for (Task<ArrayList<PicDummy>> layoutTask : tasks) {
             layoutTask.waitForCompletion();
             if (!layoutTask.isCancelled() && !layoutTask.isFaulted() && ++done >= enough && !posted) {
                 posted = true;

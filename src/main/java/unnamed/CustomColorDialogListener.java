@@ -9,6 +9,8 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.SaturationBar;
 import com.larswerkman.holocolorpicker.ValueBar;
 
+import bolts.Capture;
+
 /**
  * Opens a color picker dialog whose choices reach the editor as ChangeBorderColorEvent posts.
  */
@@ -50,14 +52,14 @@ public class CustomColorDialogListener implements View.OnClickListener {
         colorPicker.setShowOldCenterColor(false);
         // intHolder only receives wheel colors. Posting from the wheel happens in
         // ColorSelectedListener.
-        AsyncContext<Integer> intHolder = new AsyncContext(0);
+        Capture<Integer> intHolder = new Capture(0);
         colorPicker.setOnColorChangedListener(new ColorChangedListener(this, intHolder));
         colorPicker.setOnColorSelectedListener(new ColorSelectedListener(this));
         // boolHolder and intHolder2 are shared by both bars and the touch listener. A bar change
         // sets the flag and stores the value, and lifting a finger on either bar layout posts it
         // once.
-        AsyncContext<Boolean> boolHolder = new AsyncContext(false);
-        AsyncContext<Integer> intHolder2 = new AsyncContext(0);
+        Capture<Boolean> boolHolder = new Capture(false);
+        Capture<Integer> intHolder2 = new Capture(0);
         saturationBar.setOnSaturationChangedListener(new SaturationChangedListener(this, boolHolder, intHolder2));
         valueBar.setOnValueChangedListener(new ValueChangedListener(this, boolHolder, intHolder2));
         // One listener instance serves both bar layouts, so each sees the same pending flag and

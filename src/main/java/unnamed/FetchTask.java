@@ -8,12 +8,15 @@ import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Loads a picture's bitmap off the main thread, trying as many times as the task's value says,
  * and hands it to the picture as a load result; after the last failed try the error image goes
  * in its place.
  */
-public class FetchTask implements ChainedTask.Continuation<Integer, Void> {
+public class FetchTask implements Continuation<Integer, Void> {
 
     private final Picture picture;
     private final Context context;
@@ -24,7 +27,7 @@ public class FetchTask implements ChainedTask.Continuation<Integer, Void> {
     }
 
     @Override
-    public Void then(ChainedTask<Integer> task) {
+    public Void then(Task<Integer> task) {
         for (int attempt = 0; attempt < task.getResult(); attempt++) {
             try {
                 Bitmap bitmap = Picasso.with(context).load(picture.getPathToFile())

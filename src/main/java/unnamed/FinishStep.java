@@ -6,11 +6,14 @@ import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
 
 import java.util.concurrent.ExecutorService;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Last step of a generation run, cancelled or not: shuts the run's pool down, ends the run and
  * posts that generation is complete.
  */
-public class FinishStep implements ChainedTask.Continuation<Object, Void> {
+public class FinishStep implements Continuation<Void, Void> {
 
     private final AlgorithmSupreme algo;
     private final ExecutorService executor;
@@ -21,7 +24,7 @@ public class FinishStep implements ChainedTask.Continuation<Object, Void> {
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) {
+    public Void then(Task<Void> task) {
         executor.shutdown();
         algo.running = false;
         BusProvider.getInstance().post(new CollageGenerationCompleteEvent());

@@ -10,17 +10,21 @@ import com.calvolia.umash.app.perihelion.events.SetShareIntentEvent;
 
 import java.io.File;
 
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * The page's file is written: the share provider gets an intent that sends it.
  */
-public class FlushCollageCallback implements ChainedTask.Continuation<Object, Void> {
+public class FlushCollageCallback implements Continuation<Void, Void> {
 
     private final CollageNest nest;
-    private final AsyncContext<Bitmap> bitmap;
-    private final AsyncContext<File> file;
+    private final Capture<Bitmap> bitmap;
+    private final Capture<File> file;
     private final String fileName;
 
-    public FlushCollageCallback(CollageNest nest, AsyncContext<Bitmap> bitmap, AsyncContext<File> file, String fileName) {
+    public FlushCollageCallback(CollageNest nest, Capture<Bitmap> bitmap, Capture<File> file, String fileName) {
         this.nest = nest;
         this.bitmap = bitmap;
         this.file = file;
@@ -28,7 +32,7 @@ public class FlushCollageCallback implements ChainedTask.Continuation<Object, Vo
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) {
+    public Void then(Task<Void> task) {
         if (bitmap.get() != null) {
             bitmap.get().recycle();
         }

@@ -8,18 +8,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Draws a page off the main thread and writes it as a JPEG file.
  */
-public class FlushCollageTask implements ChainedTask.Continuation<Object, Void> {
+public class FlushCollageTask implements Continuation<Object, Void> {
 
     private final CollageNest nest;
-    private final AsyncContext<Bitmap> bitmap;
+    private final Capture<Bitmap> bitmap;
     private final int index;
     private final int applicantID;
-    private final AsyncContext<File> file;
+    private final Capture<File> file;
 
-    public FlushCollageTask(CollageNest nest, AsyncContext<Bitmap> bitmap, int index, int applicantID, AsyncContext<File> file) {
+    public FlushCollageTask(CollageNest nest, Capture<Bitmap> bitmap, int index, int applicantID, Capture<File> file) {
         this.nest = nest;
         this.bitmap = bitmap;
         this.index = index;
@@ -28,7 +32,7 @@ public class FlushCollageTask implements ChainedTask.Continuation<Object, Void> 
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) throws IOException {
+    public Void then(Task<Object> task) throws IOException {
         Bitmap page = nest.getCollageAsBitmap(index, applicantID);
         bitmap.set(page);
         FileOutputStream out = new FileOutputStream(file.get());

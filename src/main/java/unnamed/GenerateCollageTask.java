@@ -7,22 +7,26 @@ import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
 
 import java.util.ArrayList;
 
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
 /**
  * Makes one layout of the run's pictures, on the run's pool, and posts it; a cancelled source
  * drops it. Each task converts the pictures afresh, since the algorithm shuffles its list.
  */
-public class GenerateCollageTask implements ChainedTask.Continuation<Void, Void> {
+public class GenerateCollageTask implements Continuation<Void, Void> {
 
     private final AlgorithmSupreme algo;
-    private final TaskSource<ArrayList<PicDummy>> source;
+    private final TaskCompletionSource<ArrayList<PicDummy>> source;
 
-    public GenerateCollageTask(AlgorithmSupreme algo, TaskSource<ArrayList<PicDummy>> source) {
+    public GenerateCollageTask(AlgorithmSupreme algo, TaskCompletionSource<ArrayList<PicDummy>> source) {
         this.algo = algo;
         this.source = source;
     }
 
     @Override
-    public Void then(ChainedTask<Void> task) {
+    public Void then(Task<Void> task) {
         if (source.getTask().isCompleted()) {
             return null;
         }

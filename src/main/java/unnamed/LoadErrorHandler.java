@@ -3,11 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Runs after loading, whatever its outcome: a failed or cancelled load is logged and told, and
  * the outcome is handed on.
  */
-public class LoadErrorHandler implements ChainedTask.Continuation<Object, ChainedTask<Object>> {
+public class LoadErrorHandler implements Continuation<Void, Task<Void>> {
 
     private final Activity activity;
 
@@ -16,7 +19,7 @@ public class LoadErrorHandler implements ChainedTask.Continuation<Object, Chaine
     }
 
     @Override
-    public ChainedTask<Object> then(ChainedTask<Object> task) {
+    public Task<Void> then(Task<Void> task) {
         if (task.isFaulted()) {
             Log.e("LoadErrorHandler", "Loading the photos failed", task.getError());
             Notifier.clearAll();

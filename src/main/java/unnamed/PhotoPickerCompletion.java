@@ -11,18 +11,22 @@ import com.calvolia.umash.app.perihelion.events.PhotoPickerReturnedEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Ends a load: the progress goes, the pictures stop listening for a cancel (their load is over),
  * and loaded pictures are handed to the collage.
  */
-public class PhotoPickerCompletion implements ChainedTask.Continuation<Object, Void> {
+public class PhotoPickerCompletion implements Continuation<Void, Void> {
 
     private final Activity activity;
-    private final AsyncContext<List<Picture>> pictures;
+    private final Capture<List<Picture>> pictures;
     private final ProgressDialog dialog;
     private final PhotoPickerReturnedEvent event;
 
-    public PhotoPickerCompletion(Activity activity, AsyncContext<List<Picture>> pictures, ProgressDialog dialog,
+    public PhotoPickerCompletion(Activity activity, Capture<List<Picture>> pictures, ProgressDialog dialog,
                                  PhotoPickerReturnedEvent event) {
         this.activity = activity;
         this.pictures = pictures;
@@ -31,7 +35,7 @@ public class PhotoPickerCompletion implements ChainedTask.Continuation<Object, V
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) {
+    public Void then(Task<Void> task) {
         dialog.dismiss();
         for (Picture picture : pictures.get()) {
             BusProvider.getInstance().unregister(picture);

@@ -9,20 +9,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Starts loading every picked picture, each moving the progress on by one when done, and
  * completes when all have. The pictures load on the shared background executor, so the pool handed
  * in is not needed and is shut down.
  */
-public class PictureLoadStep implements ChainedTask.Continuation<Object, ChainedTask<Void>> {
+public class PictureLoadStep implements Continuation<Void, Task<Void>> {
 
     private final Activity activity;
-    private final AsyncContext<List<Picture>> pictures;
-    private final AsyncContext<ExecutorService> executor;
+    private final Capture<List<Picture>> pictures;
+    private final Capture<ExecutorService> executor;
     private final ProgressDialog dialog;
 
-    public PictureLoadStep(Activity activity, AsyncContext<List<Picture>> pictures,
-                           AsyncContext<ExecutorService> executor, ProgressDialog dialog) {
+    public PictureLoadStep(Activity activity, Capture<List<Picture>> pictures,
+                           Capture<ExecutorService> executor, ProgressDialog dialog) {
         this.activity = activity;
         this.pictures = pictures;
         this.executor = executor;
@@ -30,18 +34,18 @@ public class PictureLoadStep implements ChainedTask.Continuation<Object, Chained
     }
 
     @Override
-    public ChainedTask<Void> then(ChainedTask<Object> task) {
-        List<ChainedTask<Object>> loads = new ArrayList<ChainedTask<Object>>();
+    public Task<Void> then(Task<Void> task) {
+        List<Task<Boolean>> loads = new ArrayList<Task<Boolean>>();
         for (Picture picture : pictures.get()) {
-            loads.add(picture.fetchAsync(activity, executor.get()).continueWith(new ChainedTask.Continuation<Boolean, ChainedTask<Boolean>>() {
+            loads.add(picture.fetchAsync(activity, executor.get()).continueWithTask(new Continuation<Boolean, Task<Boolean>>() {
                 @Override
-                public ChainedTask<Boolean> then(ChainedTask<Boolean> load) {
+                public Task<Boolean> then(Task<Boolean> load) {
                     dialog.incrementProgressBy(1);
                     return load;
                 }
-            }, ChainedTask.MAIN_EXECUTOR));
+            }, Task.UI_THREAD_EXECUTOR));
         }
         executor.get().shutdown();
-        return ChainedTask.whenAll(loads);
+        return Task.whenAll(loads);
     }
 }

@@ -3,10 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Shows the loading progress before the pictures load.
  */
-public class ProgressStartStep implements ChainedTask.Continuation<Object, Void> {
+public class ProgressStartStep implements Continuation<Object, Void> {
 
     private final Activity activity;
     private final ProgressDialog dialog;
@@ -17,7 +20,7 @@ public class ProgressStartStep implements ChainedTask.Continuation<Object, Void>
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) {
+    public Void then(Task<Object> task) {
         if (!activity.isFinishing()) {
             dialog.show();
         }

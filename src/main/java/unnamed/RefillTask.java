@@ -4,11 +4,14 @@ import com.calvolia.umash.app.perihelion.BusProvider;
 import com.calvolia.umash.app.perihelion.dependencies_v2.CollageNest;
 import com.calvolia.umash.app.perihelion.events.uicontrol.ToggleButtonsEvent;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * The pool of layouts is nearly empty: shows the generation progress and holds the controls until
  * the refill arrives.
  */
-public class RefillTask implements ChainedTask.Continuation<Object, Void> {
+public class RefillTask implements Continuation<Object, Void> {
 
     private final CollageNest nest;
 
@@ -17,7 +20,7 @@ public class RefillTask implements ChainedTask.Continuation<Object, Void> {
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) {
+    public Void then(Task<Object> task) {
         if (!nest.progressDialog.isShowing()) {
             nest.progressDialog = nest.buildProgressDialog(7);
         }

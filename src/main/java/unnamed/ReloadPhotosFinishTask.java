@@ -6,11 +6,14 @@ import com.calvolia.umash.app.perihelion.BusProvider;
 import com.calvolia.umash.app.perihelion.dependencies_v2.CollageNest;
 import com.calvolia.umash.app.perihelion.events.uicontrol.ToggleButtonsEvent;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Loading the pictures again failed: the progress goes, the controls come back and the user is
  * told.
  */
-public class ReloadPhotosFinishTask implements ChainedTask.Continuation<Object, Void> {
+public class ReloadPhotosFinishTask implements Continuation<Void, Void> {
 
     private final CollageNest nest;
 
@@ -19,7 +22,10 @@ public class ReloadPhotosFinishTask implements ChainedTask.Continuation<Object, 
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) {
+    public Void then(Task<Void> task) {
+        if (!task.isFaulted() && !task.isCancelled()) {
+            return null;
+        }
         nest.reloadDialog.dismiss();
         BusProvider.getInstance().post(new ToggleButtonsEvent(true));
         Notifier.clearAll();

@@ -4,10 +4,13 @@ import com.calvolia.umash.app.perihelion.BusProvider;
 import com.calvolia.umash.app.perihelion.dependencies_v2.CollageNest;
 import com.calvolia.umash.app.perihelion.events.OnRefreshEvent;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * The pictures are loaded again: new layouts are made for every page.
  */
-public class ReloadPhotosSuccessTask implements ChainedTask.Continuation<Object, Void> {
+public class ReloadPhotosSuccessTask implements Continuation<Void, Void> {
 
     private final CollageNest nest;
 
@@ -16,7 +19,7 @@ public class ReloadPhotosSuccessTask implements ChainedTask.Continuation<Object,
     }
 
     @Override
-    public Void then(ChainedTask<Object> task) {
+    public Void then(Task<Void> task) {
         nest.reloadDialog.dismiss();
         BusProvider.getInstance().post(new OnRefreshEvent(false));
         return null;

@@ -8,11 +8,14 @@ import com.calvolia.umash.app.perihelion.dependencies_v2.entity_v2.Picture;
 import java.util.ArrayList;
 import java.util.List;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * After the collage's shape changed: shows the reload progress and loads every picture again at
  * the pixel budget of the new shape; completes when all have loaded.
  */
-public class ReloadPhotosTask implements ChainedTask.Continuation<Object, ChainedTask<Void>> {
+public class ReloadPhotosTask implements Continuation<Object, Task<Void>> {
 
     private final CollageNest nest;
 
@@ -21,11 +24,11 @@ public class ReloadPhotosTask implements ChainedTask.Continuation<Object, Chaine
     }
 
     @Override
-    public ChainedTask<Void> then(ChainedTask<Object> task) {
+    public Task<Void> then(Task<Object> task) {
         nest.reloadDialog.setTitle("Processing Photos");
         nest.reloadDialog.setCancelable(false);
         nest.reloadDialog.show();
-        List<ChainedTask<Boolean>> loads = new ArrayList<ChainedTask<Boolean>>();
+        List<Task<Boolean>> loads = new ArrayList<Task<Boolean>>();
         List<Entity> children = new ArrayList<Entity>(nest.nestCollage.getChildren());
         float budget = (float) MemUtils.getRealtimeSinglePhotoPixAlloc(children.size(), nest.nestCollage);
         for (Entity child : children) {
@@ -33,6 +36,6 @@ public class ReloadPhotosTask implements ChainedTask.Continuation<Object, Chaine
             picture.averagePixelsPerPhoto = budget;
             loads.add(picture.fetchAsync(nest.mContext, null));
         }
-        return ChainedTask.whenAll(loads);
+        return Task.whenAll(loads);
     }
 }

@@ -8,11 +8,14 @@ import com.calvolia.umash.app.perihelion.mashalgorithm.AlgorithmSupreme;
 import java.util.ArrayList;
 import java.util.List;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * First step of a generation run: hands on the saved layouts queued for it, then starts one task
  * per layout to make and returns those tasks.
  */
-public class RunAlgorithmStep implements ChainedTask.Continuation<Void, List<ChainedTask<ArrayList<PicDummy>>>> {
+public class RunAlgorithmStep implements Continuation<Void, List<Task<ArrayList<PicDummy>>>> {
 
     private final AlgorithmSupreme algo;
 
@@ -21,14 +24,14 @@ public class RunAlgorithmStep implements ChainedTask.Continuation<Void, List<Cha
     }
 
     @Override
-    public List<ChainedTask<ArrayList<PicDummy>>> then(ChainedTask<Void> task) {
+    public List<Task<ArrayList<PicDummy>>> then(Task<Void> task) {
         if (algo.enqueue != null) {
             for (ArrayList<PicDummy> layout : algo.enqueue) {
                 BusProvider.getInstance().post(new CollageGeneratedEvent(layout, algo.doRefresh));
             }
             algo.enqueue = null;
         }
-        List<ChainedTask<ArrayList<PicDummy>>> tasks = new ArrayList<ChainedTask<ArrayList<PicDummy>>>();
+        List<Task<ArrayList<PicDummy>>> tasks = new ArrayList<Task<ArrayList<PicDummy>>>();
         for (int i = 0; i < algo.NUMBER_OF_COLLAGES_TO_GENERATE; i++) {
             tasks.add(algo.generateCollage());
         }

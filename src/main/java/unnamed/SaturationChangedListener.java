@@ -2,16 +2,18 @@ package unnamed;
 
 import com.larswerkman.holocolorpicker.SaturationBar;
 
+import bolts.Capture;
+
 class SaturationChangedListener implements SaturationBar.OnSaturationChangedListener {
 
 
     final CustomColorDialogListener owner;
-    final AsyncContext touchedHolder;
-    final AsyncContext colorHolder;
+    final Capture touchedHolder;
+    final Capture colorHolder;
 
     SaturationChangedListener (CustomColorDialogListener owner,
-                                      AsyncContext touchedHolder,
-                                      AsyncContext colorHolder) {
+                                      Capture touchedHolder,
+                                      Capture colorHolder) {
         this.owner = owner;
         this.touchedHolder = touchedHolder;
         this.colorHolder = colorHolder;

@@ -8,15 +8,17 @@ import com.calvolia.umash.app.aphelion.view.viewgroups.TouchRelativeLayout;
 import com.calvolia.umash.app.perihelion.BusProvider;
 import com.calvolia.umash.app.perihelion.events.ChangeBorderColorEvent;
 
+import bolts.Capture;
+
 class TouchColorCommitListener implements TouchRelativeLayout.DispatchTouchEventListener {
 
     final CustomColorDialogListener owner;
-    final AsyncContext touchedHolder;
-    final AsyncContext colorHolder;
+    final Capture touchedHolder;
+    final Capture colorHolder;
 
     TouchColorCommitListener (CustomColorDialogListener owner,
-                                     AsyncContext touchedHolder,
-                                     AsyncContext colorHolder) {
+                                     Capture touchedHolder,
+                                     Capture colorHolder) {
         this.owner = owner;
         this.touchedHolder = touchedHolder;
         this.colorHolder = colorHolder;

@@ -2,15 +2,17 @@ package unnamed;
 
 import com.larswerkman.holocolorpicker.ValueBar;
 
+import bolts.Capture;
+
 class ValueChangedListener implements ValueBar.OnValueChangedListener {
 
     final CustomColorDialogListener owner;
-    final AsyncContext touchedHolder;
-    final AsyncContext colorHolder;
+    final Capture touchedHolder;
+    final Capture colorHolder;
 
     ValueChangedListener (CustomColorDialogListener owner,
-                                 AsyncContext touchedHolder,
-                                 AsyncContext colorHolder) {
+                                 Capture touchedHolder,
+                                 Capture colorHolder) {
         this.owner = owner;
         this.touchedHolder = touchedHolder;
         this.colorHolder = colorHolder;

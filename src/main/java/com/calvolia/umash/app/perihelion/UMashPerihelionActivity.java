@@ -59,10 +59,11 @@ import java.util.concurrent.Executors;
 
 import org.apache.commons.io.FileUtils;
 
+import bolts.Capture;
+import bolts.Task;
+
 import unnamed.Notifier;
 import unnamed.NotificationStyle;
-import unnamed.AsyncContext;
-import unnamed.ChainedTask;
 import unnamed.AdCloseListener;
 import unnamed.SaveCollageClickListener;
 import unnamed.CancelClickListener;
@@ -93,7 +94,7 @@ public class UMashPerihelionActivity extends Activity{
 	
 	private InterstitialAd preShareInterstitial;
 	
-	private ChainedTask<Void> pictureLoadingTask = null;
+	private Task<Void> pictureLoadingTask = null;
 	public ArrayList<Picture> pictureList;
 	
 	public String filename = "";
@@ -627,10 +628,10 @@ public class UMashPerihelionActivity extends Activity{
     	// Each picker return replaces the previous list rather than adding to it.
     	pictureList = new ArrayList<Picture>();
     	
-    	AsyncContext<List<Picture>> ctx = new AsyncContext<List<Picture>>(pictureList);
+    	Capture<List<Picture>> ctx = new Capture<List<Picture>>(pictureList);
     			
     	// A new pool of 10 threads is created for every picker return.
-    	AsyncContext<ExecutorService> ctx2 = new AsyncContext<ExecutorService>(Executors.newFixedThreadPool(10));
+    	Capture<ExecutorService> ctx2 = new Capture<ExecutorService>(Executors.newFixedThreadPool(10));
     
         
         
@@ -661,14 +662,14 @@ public class UMashPerihelionActivity extends Activity{
         progDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         
       // Start the progress on the main thread, then load the pictures in the background
-      pictureLoadingTask = ChainedTask.fromResult(null)
-    		  .continueWith(new ProgressStartStep(this, progDialog), ChainedTask.MAIN_EXECUTOR)
-    		  .continueWithTask(new PictureLoadStep(this, ctx, ctx2, progDialog), ChainedTask.BACKGROUND_EXECUTOR);
+      pictureLoadingTask = Task.forResult(null)
+    		  .continueWith(new ProgressStartStep(this, progDialog), Task.UI_THREAD_EXECUTOR)
+    		  .continueWithTask(new PictureLoadStep(this, ctx, ctx2, progDialog), Task.BACKGROUND_EXECUTOR);
       // Error handling and completion run on the main thread, and completion is chained after the
       // error handler.
       pictureLoadingTask
-    		  .onComplete(new LoadErrorHandler(this), ChainedTask.MAIN_EXECUTOR)
-    		  .continueWith(new PhotoPickerCompletion(this, ctx, progDialog, event), ChainedTask.MAIN_EXECUTOR);
+    		  .continueWithTask(new LoadErrorHandler(this), Task.UI_THREAD_EXECUTOR)
+    		  .continueWith(new PhotoPickerCompletion(this, ctx, progDialog, event), Task.UI_THREAD_EXECUTOR);
       
     }
 

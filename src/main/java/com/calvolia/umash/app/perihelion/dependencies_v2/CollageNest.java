@@ -59,8 +59,9 @@ import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 
-import unnamed.AsyncContext;
-import unnamed.ChainedTask;
+import bolts.Capture;
+import bolts.Task;
+
 import unnamed.ZIndexOrderListener;
 import unnamed.ReloadPhotosFinishTask;
 import unnamed.ReloadPhotosSuccessTask;
@@ -299,9 +300,9 @@ public class CollageNest extends PagerAdapter {
         reloadDialog = new ProgressDialog(mContext);
         // ReloadPhotosTask runs on the main thread. Success goes to ReloadPhotosSuccessTask and
         // failure to ReloadPhotosFinishTask.
-        ChainedTask.start(null).then(new ReloadPhotosTask(this), ChainedTask.MAIN).
-                onResult(new ReloadPhotosSuccessTask(this)).
-                onFailure(new ReloadPhotosFinishTask(this), ChainedTask.MAIN);
+        Task.forResult(null).continueWithTask(new ReloadPhotosTask(this), Task.UI_THREAD_EXECUTOR).
+                onSuccess(new ReloadPhotosSuccessTask(this), Task.UI_THREAD_EXECUTOR).
+                continueWith(new ReloadPhotosFinishTask(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -424,8 +425,8 @@ public class CollageNest extends PagerAdapter {
 
                 // Below 3, a RefillTask is also started on the main thread.
                 if (storedTrees.size() < 3) {
-                    ChainedTask.start(null)
-                            .then(new RefillTask(this), ChainedTask.MAIN);
+                    Task.forResult(null)
+                            .continueWith(new RefillTask(this), Task.UI_THREAD_EXECUTOR);
                 }
                 // getFirst throws NoSuchElementException on an empty pool, and the bitmap wrappers
                 // turn that into the fallback image.
@@ -644,12 +645,12 @@ public class CollageNest extends PagerAdapter {
         Log.e("Flush", "Directory is:" + file.getAbsolutePath());
 
         // Both contexts are shared between the background task and the main-thread callback.
-        final AsyncContext fileContext = new AsyncContext<>(file);
-        final AsyncContext bitMapContext = new AsyncContext<>();
+        final Capture fileContext = new Capture<>(file);
+        final Capture bitMapContext = new Capture<>();
 
-        ChainedTask.start(null).then(new FlushCollageTask(this, bitMapContext, selectedPosition,
-                        realPosition, fileContext), ChainedTask.BACKGROUND).
-                then(new FlushCollageCallback(this, bitMapContext, fileContext, fileName), ChainedTask.MAIN);
+        Task.forResult(null).continueWith(new FlushCollageTask(this, bitMapContext, selectedPosition,
+                        realPosition, fileContext), Task.BACKGROUND_EXECUTOR).
+                continueWith(new FlushCollageCallback(this, bitMapContext, fileContext, fileName), Task.UI_THREAD_EXECUTOR);
 
     }
 

@@ -19,12 +19,13 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ChainedTask;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
 import unnamed.ConvertStep;
 import unnamed.FinishStep;
 import unnamed.GenerateCollageTask;
 import unnamed.RunAlgorithmStep;
-import unnamed.TaskSource;
 
 /**
  * Singleton that runs the collage generation algorithm on a thread pool.
@@ -58,7 +59,7 @@ public class AlgorithmSupreme {
 	// Stuff to compute
 	public ExecutorService executor;
 	
-	private List<TaskSource> runningTaskSources = new ArrayList<>();
+	private List<TaskCompletionSource> runningTaskSources = new ArrayList<>();
 	
 	
 	private AlgorithmSupreme() {
@@ -79,13 +80,13 @@ public class AlgorithmSupreme {
 		}
 	}
 	
-	public final ChainedTask<ArrayList<PicDummy>> generateCollage() {
-		final TaskSource source = ChainedTask.newSource();
+	public final Task<ArrayList<PicDummy>> generateCollage() {
+		final TaskCompletionSource source = new TaskCompletionSource();
 		// Registered so cancel() can reach it until run() replaces the list.
 		runningTaskSources.add(source);
 		
 		// executor is only set by run(Collage, ...), so that must be called first.
-		ChainedTask.<Void>of(null).then(new GenerateCollageTask(this, source), executor);
+		Task.<Void>forResult(null).continueWith(new GenerateCollageTask(this, source), executor);
 		
 		return source.getTask();
 	}
@@ -102,11 +103,11 @@ public class AlgorithmSupreme {
 		// A fresh list, so the sources just cancelled are not cancelled again next time.
 		runningTaskSources = new ArrayList<>();
 		
-		// These steps run in order on the default executor, not on the fixed pool.
-		ChainedTask.<Void>of(null)
-		.thenApply(new RunAlgorithmStep(this), ChainedTask.DEFAULT_EXECUTOR)
-		.thenRun(new ConvertStep(this), ChainedTask.DEFAULT_EXECUTOR)
-		.then(new FinishStep(this), ChainedTask.DEFAULT_EXECUTOR);
+		// These steps run in order on the background executor, not on the fixed pool.
+		Task.<Void>forResult(null)
+		.onSuccess(new RunAlgorithmStep(this), Task.BACKGROUND_EXECUTOR)
+		.onSuccess(new ConvertStep(this), Task.BACKGROUND_EXECUTOR)
+		.continueWith(new FinishStep(this), Task.BACKGROUND_EXECUTOR);
 	}
 	
 	public static ArrayList<PicDummy> runAlgorithm(ArrayList<MashableRunnable> toFill,
@@ -128,8 +129,8 @@ public class AlgorithmSupreme {
 	}
 	
 	public void cancel() {
-		for (TaskSource source: runningTaskSources) {
-			source.cancel();
+		for (TaskCompletionSource source: runningTaskSources) {
+			source.trySetCancelled();
 		}
 	}
 	

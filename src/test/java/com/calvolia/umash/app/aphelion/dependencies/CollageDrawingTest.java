@@ -32,7 +32,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChainedTask;
+import bolts.Task;
+
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +55,7 @@ public class CollageDrawingTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Picture picture = new Picture("file://" + file.getAbsolutePath(), 1000000);
-        ChainedTask<Boolean> fetch = picture.fetchAsync(RuntimeEnvironment.getApplication(), null);
+        Task<Boolean> fetch = picture.fetchAsync(RuntimeEnvironment.getApplication(), null);
         for (int i = 0; i < 1000 && !fetch.isCompleted(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();

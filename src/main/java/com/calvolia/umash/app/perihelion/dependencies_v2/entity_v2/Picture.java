@@ -24,9 +24,10 @@ import com.squareup.picasso.Target;
 
 import java.util.concurrent.ExecutorService;
 
-import unnamed.ChainedTask;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
 import unnamed.CompleteTask;
-import unnamed.CompletionSource;
 import unnamed.FetchTask;
 
 /**
@@ -53,7 +54,7 @@ public class Picture extends Entity implements Target {
     private Paint paint;
     private Matrix offsetMatrix;
     public float[] scaleFocusPoints = new float[2];
-    public CompletionSource taskCompletionSource;
+    public TaskCompletionSource taskCompletionSource;
 
     public Picture(String pathToFile, float averageAreaPerPhoto) {
         this.averagePixelsPerPhoto = averageAreaPerPhoto;
@@ -85,14 +86,14 @@ public class Picture extends Entity implements Target {
                 .into(this);
     }
 
-    public ChainedTask<Boolean> fetchAsync(Context context, ExecutorService executorService) {
+    public Task<Boolean> fetchAsync(Context context, ExecutorService executorService) {
 
         // Each call replaces the completion source, so onLoadCanceled cancels only the task from
         // the most recent call.
-        taskCompletionSource = ChainedTask.createSource();
+        taskCompletionSource = new TaskCompletionSource();
 
-        // FetchTask runs on ChainedTask's background executor.
-        ChainedTask.of(Integer.valueOf(5)).continueWith(new FetchTask(this, context), ChainedTask.BACKGROUND_EXECUTOR);
+        // FetchTask runs on Task's background executor.
+        Task.forResult(Integer.valueOf(5)).continueWith(new FetchTask(this, context), Task.BACKGROUND_EXECUTOR);
 
         return taskCompletionSource.getTask();
     }
@@ -101,7 +102,7 @@ public class Picture extends Entity implements Target {
 
         // Completion is always scheduled on the main executor, whichever thread the Picasso
         // callback came from.
-        ChainedTask.of(null).continueWith(new CompleteTask(this), ChainedTask.MAIN_EXECUTOR);
+        Task.forResult(null).continueWith(new CompleteTask(this), Task.UI_THREAD_EXECUTOR);
 
     }
 
@@ -247,7 +248,7 @@ public class Picture extends Entity implements Target {
     @Subscribe
     public void onLoadCanceled(OnLoadCanceledEvent event) {
         // Cancels the completion source from the latest fetchAsync call, if a fetch has started.
-        if (taskCompletionSource != null) taskCompletionSource.cancel();
+        if (taskCompletionSource != null) taskCompletionSource.trySetCancelled();
     }
 
 
