@@ -36,7 +36,7 @@ public class ApplyShapeListener implements View.OnClickListener {
             if (editorFragment.collageNest.nestCollage.getDimension().getHeight() == h
                     && editorFragment.collageNest.nestCollage.getDimension().getWidth() == w) {
 
-                Notifier.prepare();
+                Notifier.clearAll();
                 Notifier.make(editorFragment.getActivity(),
                               "Selected Dimensions are Already Set!",
                               NotificationStyle.DEFAULT).show();

@@ -39,7 +39,7 @@ class ConfirmShapeListener implements View.OnClickListener {
           if (owner.editorFragment.collageNest.nestCollage.getDimension().getHeight() == h
                       && owner.editorFragment.collageNest.nestCollage.getDimension().getWidth() == w) {
 
-              Notifier.prepare();
+              Notifier.clearAll();
               Notifier.make(owner.editorFragment.getActivity(),
                             "Selected Dimensions are Already Set!",
                             NotificationStyle.DEFAULT).show();

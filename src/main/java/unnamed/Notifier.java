@@ -6,8 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * A short notice on screen. Only one shows at a time: clearAll, clear and prepare (the names the
- * callers use) take away the one showing.
+ * A short notice on screen. Only one shows at a time: clearAll takes away the one showing.
  */
 public class Notifier {
 
@@ -41,13 +40,5 @@ public class Notifier {
             current.cancel();
             current = null;
         }
-    }
-
-    public static void clear() {
-        clearAll();
-    }
-
-    public static void prepare() {
-        clearAll();
     }
 }

@@ -26,7 +26,7 @@ public class RemoveSelectedPhotosListener implements View.OnClickListener {
     public void onClick (View v) {
         // With nothing selected, shows a notice and leaves the dialog open.
         if (selectedTags.isEmpty()) {
-            Notifier.prepare();
+            Notifier.clearAll();
             Notifier.make(editorFragment.getActivity(),
                           "No Photos Selected",
                           NotificationStyle.DEFAULT).show();

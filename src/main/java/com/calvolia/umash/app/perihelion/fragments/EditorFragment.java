@@ -600,7 +600,7 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
                 // reported as not handled.
                 int numOfChildren = ((UMashPerihelionActivity) getActivity()).numberOfPhotos;
                 if (numOfChildren < 1) {
-                    Notifier.clear();
+                    Notifier.clearAll();
                     Notifier.make(getActivity(), "Nothing to save yet!", NotificationStyle.DEFAULT).show();
                     return false;
                 }
