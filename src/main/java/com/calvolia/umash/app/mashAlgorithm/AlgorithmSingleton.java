@@ -115,13 +115,13 @@ public class AlgorithmSingleton {
      * Shuffles the caller's list in place. The same seed rs drives both the shuffle and Unshuffle,
      * so both see the same permutation.
      */
-    private static ArrayList<PicDummy> runAlgorithm(ArrayList<MashableRunnable> pictureArray, double CANVAS_WIDTH, double CANVAS_HEIGHT, double orgX, double orgY, boolean cropped) {
+    private static ArrayList<PicDummy> runAlgorithm(ArrayList<MashableRunnable> pictureArray, double canvasWidth, double canvasHeight, double orgX, double orgY, boolean cropped) {
         int rs = new Random().nextInt();
         Collections.shuffle(pictureArray, new Random(rs));
 
         RecursiveTreeBuilder treeBuilder;
 
-        treeBuilder = new RecursiveTreeBuilder(3, 4, pictureArray, cropped, (double) CANVAS_WIDTH, (double) CANVAS_HEIGHT, orgX, orgY);
+        treeBuilder = new RecursiveTreeBuilder(3, 4, pictureArray, cropped, canvasWidth, canvasHeight, orgX, orgY);
 
         ArrayList<PicDummy> finalTree = treeBuilder.getFinalOutput();
         Unshuffle.unshuffle(finalTree, new Random(rs));
@@ -130,13 +130,13 @@ public class AlgorithmSingleton {
     /**
      * Same as the method above, but the task is handed to the builder.
      */
-    static ArrayList<PicDummy> runAlgorithm(ArrayList<MashableRunnable> pictureArray, double CANVAS_WIDTH, double CANVAS_HEIGHT, double orgX, double orgY, boolean cropped, AlgorithmTask algorithmTask) {
+    static ArrayList<PicDummy> runAlgorithm(ArrayList<MashableRunnable> pictureArray, double canvasWidth, double canvasHeight, double orgX, double orgY, boolean cropped, AlgorithmTask algorithmTask) {
         int rs = new Random().nextInt();
         Collections.shuffle(pictureArray, new Random(rs));
 
         RecursiveTreeBuilder treeBuilder;
 
-        treeBuilder = new RecursiveTreeBuilder(3, 4, pictureArray, cropped, (double) CANVAS_WIDTH, (double) CANVAS_HEIGHT, orgX, orgY, algorithmTask);
+        treeBuilder = new RecursiveTreeBuilder(3, 4, pictureArray, cropped, canvasWidth, canvasHeight, orgX, orgY, algorithmTask);
 
         ArrayList<PicDummy> finalTree = treeBuilder.getFinalOutput();
 

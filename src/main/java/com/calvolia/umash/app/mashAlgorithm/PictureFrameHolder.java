@@ -44,7 +44,7 @@ public class PictureFrameHolder implements Croppable, MashableRunnable {
         desiredRelativeSize = input.getDesiredRelativeSize();
         width = input.getWidth();
         height = input.getHeight();
-        aspectRatio = ((double) width/(double)height);
+        aspectRatio = width/height;
         pictureAspectRatio = aspectRatio;
         cropLeft = 0;
         cropRight = 1;
@@ -66,7 +66,7 @@ public class PictureFrameHolder implements Croppable, MashableRunnable {
         desiredRelativeSize = input.getDesiredRelativeSize();
         width = input.getWidth();
         height = input.getHeight();
-        aspectRatio = ((double) width/(double)height);
+        aspectRatio = width/height;
         pictureAspectRatio = aspectRatio;
         // The parameters shadow the fields, so this. is required for the current crop to start at
         // the full picture.
