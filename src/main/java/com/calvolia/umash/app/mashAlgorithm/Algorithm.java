@@ -53,15 +53,12 @@ public final class Algorithm {
      * @return true if it is ok, false if algorithm must be run again.
      */
     private boolean checkAreaLowerLimit(double area) {
-        ArrayList<PicDummy> dingles = new ArrayList<PicDummy>();
-        if (logging) {}
         // Returns on the first picture whose placed area is below the bound. An empty list passes.
         for (MashableRunnable p : getPicList()) {
             if (p.getCollageHeight() * p.getCollageWidth() < area) {
                 return false;
             }
         }
-        if (logging) {}
         return true;
     }
 
@@ -108,18 +105,17 @@ public final class Algorithm {
      * pictures with entities. The summed area is only logged.
      */
     private ArrayList<PicDummy> createDummyPicList() {
-        ArrayList<PicDummy> dingles = new ArrayList<PicDummy>();
+        ArrayList<PicDummy> dummies = new ArrayList<PicDummy>();
 
-        if (logging) {}
         double accumulator = 0.0;
         for (MashableRunnable ref : getPicList()) {
             PicDummy p = copyDummyPic(ref);
-            dingles.add(p);
+            dummies.add(p);
 
             accumulator += p.getCollageWidth() * p.getCollageHeight();
         }
         if (logging) { Log.d("Total Pic Area: ", Double.toString(accumulator)); }
-        return dingles;
+        return dummies;
     }
 
     /**
@@ -352,10 +348,6 @@ public final class Algorithm {
                 //either need it to work or be over limit
                 if ((fillOk && areaOk) || overLimit) {
                     doTryEvolution = false;
-                    if (overLimit) {
-                        if (logging) {}
-                    }
-
                 } else {
                     //we need to try evolution again
                     doTryEvolution = true;
