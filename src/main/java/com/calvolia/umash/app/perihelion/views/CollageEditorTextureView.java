@@ -144,12 +144,12 @@ public class CollageEditorTextureView extends TextureView implements TextureView
 	}
 
 	@Override
-	public void onSurfaceTextureAvailable(SurfaceTexture arg0, int width, int height) {
+	public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
 
 	}
 
 	@Override
-	public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
+	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 		// Returning true lets the view release the SurfaceTexture.
 		return true;
 	}
