@@ -63,7 +63,6 @@ public class AsyncTaskPortal {
     //generates a key that is not currently being used;
     private Integer generateKeys(int numberOfKeys){
     	Random random = new Random();
-    	ArrayList<Integer> keyList = new ArrayList<Integer>(numberOfKeys);
     	int key = 0;
     	
     	// Draws keys in 0..99999 until exactly one unused key has been added; the last key drawn

@@ -30,26 +30,26 @@ public class URLFetcher extends AsyncTask <URLholder, Integer, ArrayList<URLhold
 
 
 	@Override
-	protected ArrayList<URLholder> doInBackground(URLholder... arg0) {
+	protected ArrayList<URLholder> doInBackground(URLholder... holders) {
 		ArrayList<URLholder> output = new ArrayList<URLholder>();
-		int count = arg0.length;
+		int count = holders.length;
 
-		for (int i=0; i<arg0.length;i++){
+		for (int i=0; i<holders.length;i++){
 			try{
 
 				// An image that can't be read, or has no source, still reports, with no bitmap, so the
 				// job completes.
-				URLConnection urlDataConnection = arg0[i].getSource().openConnection();
+				URLConnection urlDataConnection = holders[i].getSource().openConnection();
 				InputStream is = urlDataConnection.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
 				is.close();
-				arg0[i].setBitmap(bitmap);
-				output.add(arg0[i]);
+				holders[i].setBitmap(bitmap);
+				output.add(holders[i]);
 				// Progress is the share done before this item: with 4 URLs it reports 0, 25, 50,
 				// 75, never 100.
 				publishProgress((int) ((i / (float) count) * 100));
 
-			} catch (IOException | NullPointerException e){output.add(arg0[i]);}
+			} catch (IOException | NullPointerException e){output.add(holders[i]);}
 
 			// Escape early if cancel() is called
 			if (isCancelled()) break;
