@@ -75,7 +75,7 @@ import unnamed.AspectRatioClickListener;
 import unnamed.CustomRatioClickListener;
 import unnamed.WidthSeekBarListener;
 import unnamed.HeightSeekBarListener;
-import unnamed.BorderColorClickListener2;
+import unnamed.ViewerBorderColorClickListener;
 import unnamed.BorderSizeSeekBarListener;
 import unnamed.ChangeBorderSizeClickListener;
 import unnamed.DetectorGestureListener;
@@ -780,7 +780,7 @@ public class CollageViewerFragment extends Fragment implements PopupMenu.OnMenuI
 						
 						
 						// Set OnClickListener
-						OnClickListener colorChoiceDelegate = new BorderColorClickListener2(this);
+						OnClickListener colorChoiceDelegate = new ViewerBorderColorClickListener(this);
 						colorChoiceImageView.setOnClickListener(colorChoiceDelegate);
 						colorLinearLayout.addView(colorChoiceImageView);
 						

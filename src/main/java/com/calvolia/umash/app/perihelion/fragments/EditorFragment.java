@@ -115,7 +115,6 @@ import unnamed.ShapeSizeSeekListener;
 import unnamed.ShapeStrokeSeekListener;
 import unnamed.FirstOpeningTipRunnable;
 import unnamed.ShapeDefaultClickListener;
-import unnamed.ColorSwatchClickListener2;
 import unnamed.ShowInterfaceAnimationListener;
 import unnamed.ShareEffectsDialogClickListener;
 import unnamed.SatelliteButtonTouchListener;
@@ -133,7 +132,7 @@ import unnamed.SatelliteStateChangeListener;
 import unnamed.SatelliteDispatchTouchListener;
 import unnamed.BorderSizeSeekListener;
 import unnamed.BorderAutoCheckListener;
-import unnamed.TouchDispatchListener2;
+import unnamed.EditorTouchDispatchListener;
 
 public class EditorFragment extends Fragment implements ShareActionProvider.OnShareTargetSelectedListener {
 
@@ -396,7 +395,7 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
          * anim tag
          */
         touchRelativeLayout.setTag("done");
-        this.touchRelativeLayout.setOnDispatchTouchEventListener(new TouchDispatchListener2(this, detector));
+        this.touchRelativeLayout.setOnDispatchTouchEventListener(new EditorTouchDispatchListener(this, detector));
     }
 
     private void initViewPager() {
@@ -835,7 +834,7 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
             circleImageView.setBorderColor(Color.WHITE);
             circleImageView.setPadding(10, 0, 10, 0);
 
-            circleImageView.setOnClickListener(new ColorSwatchClickListener2(this));
+            circleImageView.setOnClickListener(new BorderColorClickListener(this));
             int dimens = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     64,
                     getResources().getDisplayMetrics());

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.uq;
+import unnamed.EntityBitmapTask;
 
 /**
  * Represents an Entity in the scene.
@@ -530,7 +530,7 @@ public abstract class Entity extends Renderable implements ObjectStateChangeList
     }
 
     public void drawToBitmapAsync(ViewGroup back, ImageView front) {
-        new uq(this, back, front).execute();
+        new EntityBitmapTask(this, back, front).execute();
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.us;
+import unnamed.PicDummySaveComparator;
 
 /**
  * Rebuilds a saved collage: one PicDummy list per tree, plus header fields, the decoded thumbnail
@@ -32,7 +32,7 @@ public class FullCollage {
     public FullCollage(CollageDataSave collageDataSave, List<PicDummySave> flyWeightSaves) {
 
         // Sorts the caller's list in place.
-        Collections.sort(flyWeightSaves, new us());
+        Collections.sort(flyWeightSaves, new PicDummySaveComparator());
 
         // Lower than any tree number saveCollageTree stores (it counts from 0), so the first save
         // always opens a box.

@@ -11,13 +11,13 @@ import com.calvolia.umash.app.aphelion.dependencies.entity.Entity;
  * Draws an entity into a bitmap off the main thread, then shows it in the front image view and
  * brings that view to the front of its container.
  */
-public class uq extends AsyncTask<Void, Void, Bitmap> {
+public class EntityBitmapTask extends AsyncTask<Void, Void, Bitmap> {
 
     private final Entity entity;
     private final ViewGroup back;
     private final ImageView front;
 
-    public uq(Entity entity, ViewGroup back, ImageView front) {
+    public EntityBitmapTask(Entity entity, ViewGroup back, ImageView front) {
         this.entity = entity;
         this.back = back;
         this.front = front;

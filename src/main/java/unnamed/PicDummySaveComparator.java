@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders saved pictures by the tree they belong to, then by their place in that tree.
  */
-public class us implements Comparator<PicDummySave> {
+public class PicDummySaveComparator implements Comparator<PicDummySave> {
     @Override
     public int compare(PicDummySave a, PicDummySave b) {
         if (a.tree_number_saved != b.tree_number_saved) {

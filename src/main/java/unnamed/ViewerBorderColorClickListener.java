@@ -10,11 +10,11 @@ import com.calvolia.umash.app.aphelion.view.ViewPager3D;
 /**
  * A colour swatch of the viewer's Shape and Style: the borders take its colour (its tag).
  */
-public class BorderColorClickListener2 implements View.OnClickListener {
+public class ViewerBorderColorClickListener implements View.OnClickListener {
 
     final CollageViewerFragment fragment;
 
-    public BorderColorClickListener2(CollageViewerFragment fragment) {
+    public ViewerBorderColorClickListener(CollageViewerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,12 +10,12 @@ import com.calvolia.umash.app.perihelion.fragments.EditorFragment;
 /**
  * Shows every touch on the editor to its tap detector.
  */
-public class TouchDispatchListener2 implements TouchRelativeLayout.DispatchTouchEventListener {
+public class EditorTouchDispatchListener implements TouchRelativeLayout.DispatchTouchEventListener {
 
     final EditorFragment editorFragment;
     final GestureDetector detector;
 
-    public TouchDispatchListener2(EditorFragment editorFragment, GestureDetector detector) {
+    public EditorTouchDispatchListener(EditorFragment editorFragment, GestureDetector detector) {
         this.editorFragment = editorFragment;
         this.detector = detector;
     }
