@@ -72,7 +72,6 @@ import java.util.List;
 import unnamed.CollageViewerPreDrawListener;
 import unnamed.SelectAllClickListener;
 import unnamed.AspectRatioClickListener;
-import unnamed.CustomRatioClickListener;
 import unnamed.WidthSeekBarListener;
 import unnamed.HeightSeekBarListener;
 import unnamed.ViewerBorderColorClickListener;
@@ -607,7 +606,7 @@ public class CollageViewerFragment extends Fragment implements PopupMenu.OnMenuI
 					ARSelectionView customARTile = new ARSelectionView(mContext, 1, 1, "1:1",mDimension);
 					
 					// Set Custom AR Tile Listener
-					OnClickListener customAspectRatioTileDelegate = new CustomRatioClickListener(this,customARTile,shapeAndStyleDialog);
+					OnClickListener customAspectRatioTileDelegate = new AspectRatioClickListener(this,customARTile,shapeAndStyleDialog);
 					
 					
 					customARTile.setOnClickListener(customAspectRatioTileDelegate);

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import unnamed.AcknowledgedListener;
 import unnamed.ChainClickListener;
 import unnamed.DefaultAcknowledgedListener;
-import unnamed.ShowcaseButtonClickListener;
 import unnamed.ShowcaseClickListener;
 
 /**
@@ -78,7 +77,7 @@ public abstract class GeneralHelpFragment extends Fragment
 
             showcaseView.setMyOnClickListener(new ShowcaseClickListener(this));
 
-            showcaseView.overrideButtonClick(new ShowcaseButtonClickListener(this));
+            showcaseView.overrideButtonClick(new ShowcaseClickListener(this));
 
             showcaseView.show();
 

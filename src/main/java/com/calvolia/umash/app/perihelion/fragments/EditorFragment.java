@@ -110,11 +110,9 @@ import unnamed.CustomShapeDialogListener;
 import unnamed.ApplyShapeListener;
 import unnamed.AutoBorderSizeSeekListener;
 import unnamed.AutoBorderSizeToggleListener;
-import unnamed.ShapePickListener;
 import unnamed.ShapeSizeSeekListener;
 import unnamed.ShapeStrokeSeekListener;
 import unnamed.FirstOpeningTipRunnable;
-import unnamed.ShapeDefaultClickListener;
 import unnamed.ShowInterfaceAnimationListener;
 import unnamed.ShareEffectsDialogClickListener;
 import unnamed.SatelliteButtonTouchListener;
@@ -130,8 +128,6 @@ import unnamed.SatelliteListClickListener;
 import unnamed.SatelliteSixthClickListener;
 import unnamed.SatelliteStateChangeListener;
 import unnamed.SatelliteDispatchTouchListener;
-import unnamed.BorderSizeSeekListener;
-import unnamed.BorderAutoCheckListener;
 import unnamed.EditorTouchDispatchListener;
 
 public class EditorFragment extends Fragment implements ShareActionProvider.OnShareTargetSelectedListener {
@@ -284,12 +280,12 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
         mBorderSizeSeekBarDialog.setMax(20);
         mBorderSizeSeekBarDialog.setProgress(collageNest.customBorderSize);
         mBorderSizeTextDialog.setText(String.valueOf(collageNest.customBorderSize));
-        mBorderSizeSeekBarDialog.setOnSeekBarChangeListener(new BorderSizeSeekListener(this, mBorderSizeTextDialog, mBorderSizeSeekBarDialog));
+        mBorderSizeSeekBarDialog.setOnSeekBarChangeListener(new AutoBorderSizeSeekListener(this, mBorderSizeTextDialog, mBorderSizeSeekBarDialog));
         mBorderAutoSwitch.setChecked(collageNest.automaticBorderSize);
         if (mBorderAutoSwitch.isChecked()) {
             mBorderSizeSeekBarDialog.setEnabled(false);
         }
-        mBorderAutoSwitch.setOnCheckedChangeListener(new BorderAutoCheckListener(this, mBorderSizeSeekBarDialog));
+        mBorderAutoSwitch.setOnCheckedChangeListener(new AutoBorderSizeToggleListener(this, mBorderSizeSeekBarDialog));
 
         // Applied after setContentView so the dialog spans the full width.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
@@ -750,7 +746,7 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
             innerParams.setMargins(bitmapSize / 5, bitmapSize / 5, bitmapSize / 5, bitmapSize / 5);
             view.setLayoutParams(new ViewGroup.LayoutParams(bitmapSize, bitmapSize));
             view.setPadding(bitmapSize, bitmapSize, bitmapSize, bitmapSize);
-            view.setOnClickListener(new ShapePickListener(this, view, dialog));
+            view.setOnClickListener(new ApplyShapeListener(this, view, dialog));
 
             // to hold the shape and overlay textview
             RelativeLayout holder = new RelativeLayout(getActivity());
@@ -809,7 +805,7 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
         mShapeStrokeWidthSeekBar.setMax(25);
         mShapeStrokeWidthSeekBar.setProgress(1);
         mShapeStrokeWidthSeekBar.setOnSeekBarChangeListener(new ShapeStrokeSeekListener(this, mShapeStrokeWidthSeekBar, view, nameOverLay));
-        view.setOnClickListener(new ShapeDefaultClickListener(this, view, dialog));
+        view.setOnClickListener(new ApplyShapeListener(this, view, dialog));
 
         /**
          * Generate list of colors and add them into the list

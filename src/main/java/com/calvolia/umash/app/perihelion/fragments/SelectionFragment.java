@@ -26,7 +26,6 @@ import unnamed.CardThumbnail;
 import unnamed.NewCollageCardClickListener;
 import unnamed.CardThumbnailClickListener;
 import unnamed.CardHeaderClickListener;
-import unnamed.CollageMenuItemListener;
 import unnamed.CollageSwipeListener;
 
 /**
@@ -93,7 +92,7 @@ public class SelectionFragment extends Fragment {
                 card.addCardHeader(header);
                 card.setTitle(collage.date);
                 card.setClickable(true);
-                CollageMenuItemListener mThisCardClicklistener = new CollageMenuItemListener(this, collage);
+                CardThumbnailClickListener mThisCardClicklistener = new CardThumbnailClickListener(this, collage);
                 CollageSwipeListener mThisCardSwipeListener = new CollageSwipeListener(this);
                 card.setActionListener(10, mThisCardClicklistener);
                 card.setActionListener(1, mThisCardClicklistener);
