@@ -34,21 +34,20 @@ public class Geometry
     public final static Random RANDOM = new Random();
 
     /**
-     * Options must come from a bounds-only decode. The locals are swapped: "width" holds outHeight
-     * and is compared to reqHeight. For a 4000x3000 image with 500x500 requested, halves are 2000
+     * Options must come from a bounds-only decode. For a 4000x3000 image with 500x500 requested, halves are 2000
      * and 1500, and the loop stops at 4, giving a 1000x750 decode.
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight)
     {
-        final int width = options.outHeight;
-        final int height = options.outWidth;
+        final int height = options.outHeight;
+        final int width = options.outWidth;
 
         int inSampleSize = 1;
 
-        if (width > reqHeight || height > reqWidth)
+        if (height > reqHeight || width > reqWidth)
         {
-            final int halfHeight = width / 2;
-            final int halfWidth = height / 2;
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
 
             // Calculate the largest inSampleSize value that is a power of 2 and keeps both
             // height and width larger than the requested height and width.
