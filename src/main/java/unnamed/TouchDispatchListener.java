@@ -4,19 +4,16 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calvolia.umash.app.aphelion.fragments.CollageViewerFragment;
 import com.calvolia.umash.app.aphelion.view.viewgroups.TouchRelativeLayout;
 
 /**
- * Shows every touch on the viewer to its tap detector.
+ * Shows every touch on a layout (the viewer's, the editor's) to its tap detector.
  */
 public class TouchDispatchListener implements TouchRelativeLayout.DispatchTouchEventListener {
 
-    final CollageViewerFragment fragment;
     final GestureDetector detector;
 
-    public TouchDispatchListener(CollageViewerFragment fragment, GestureDetector detector) {
-        this.fragment = fragment;
+    public TouchDispatchListener(GestureDetector detector) {
         this.detector = detector;
     }
 

@@ -251,7 +251,7 @@ public class CollageViewerFragment extends Fragment implements PopupMenu.OnMenuI
 			// for a view pager because when flinging, we have no issue with mis-captures of touches
 			
 			GestureDetector d = new GestureDetector(this.mContext,new DetectorGestureListener(this));			
-			mainLayout.setOnDispatchTouchEventListener(new TouchDispatchListener(this,d));
+			mainLayout.setOnDispatchTouchEventListener(new TouchDispatchListener(d));
 			
 		// update it 
 		viewPager.setAdapter(viewPagerAdapter);

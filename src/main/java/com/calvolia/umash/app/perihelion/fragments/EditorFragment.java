@@ -128,7 +128,7 @@ import unnamed.SatelliteListClickListener;
 import unnamed.SatelliteSixthClickListener;
 import unnamed.SatelliteStateChangeListener;
 import unnamed.SatelliteDispatchTouchListener;
-import unnamed.EditorTouchDispatchListener;
+import unnamed.TouchDispatchListener;
 
 public class EditorFragment extends Fragment implements ShareActionProvider.OnShareTargetSelectedListener {
 
@@ -391,7 +391,7 @@ public class EditorFragment extends Fragment implements ShareActionProvider.OnSh
          * anim tag
          */
         touchRelativeLayout.setTag("done");
-        this.touchRelativeLayout.setOnDispatchTouchEventListener(new EditorTouchDispatchListener(this, detector));
+        this.touchRelativeLayout.setOnDispatchTouchEventListener(new TouchDispatchListener(detector));
     }
 
     private void initViewPager() {
